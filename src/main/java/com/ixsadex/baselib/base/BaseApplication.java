@@ -10,7 +10,6 @@ import com.ixsadex.baselib.R;
 import com.ixsadex.baselib.network.manager.OKHttpConfig;
 import com.ixsadex.baselib.network.manager.OKHttpManager;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
-import com.google.gson.Gson;
 import com.kongzue.dialog.util.DialogSettings;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -112,7 +111,6 @@ public abstract class BaseApplication extends MultiDexApplication {
         initRefreshLayouts();
         initThirdPartySdks();
         initDialogSettings();
-        Gson.StrictMode = false;
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.ixsadex.baselib.utils.ToastUtils;
 import com.ixsadex.baselib.webview.X5WebViewActivity;
 import com.ixsadex.baselib.widget.titlebar.widget.CommonTitleBar;
 
-import app.generated.permission.dispatch.system.SplashActivityPermissionsDispatcher;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
