@@ -16,7 +16,7 @@ gen=$target/generated-sources/aapt
 mkdir -p "$out/aar" "$classes" "$gen"
 
 res_args=()
-packages=(com.ixsadex.baselib com.ixsadex.im com.ixsadex.ugc com.ypx.imagepicker)
+packages=(com.ixsadex.baselib com.ixsadex.im com.ixsadex.ugc com.ypx.imagepicker com.tencent.qcloud.tim.uikit)
 IFS=: read -ra entries < "$out/classpath.txt" || true
 for entry in "${entries[@]}"; do
     case $entry in *.aar) ;; *) continue ;; esac

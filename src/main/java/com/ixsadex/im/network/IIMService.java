@@ -51,4 +51,10 @@ public interface IIMService {
 
     @POST("/api/v1/user/message")
     Call<BaseResultEntity<List<SysMsgEntity>>> querySystemMsg(@QueryMap Map<String, Object> params);
+
+    /**
+     * 消息助手: SystemServiceApi; the response data is not read.
+     */
+    @POST("/api/v1/system/service")
+    Call<BaseResultEntity> getSystemService(@QueryMap Map<String, Object> params);
 }

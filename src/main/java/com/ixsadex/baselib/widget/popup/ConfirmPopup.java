@@ -25,11 +25,11 @@ public class ConfirmPopup extends BasePopupWindow implements View.OnClickListene
   }
 
   /**
-   * Views are looked up after super(context), which must already have built the content view from
-   * onCreateContentView.
+   * Views are looked up after setContentView has put the layout in place.
    */
   public ConfirmPopup(Context context) {
     super(context);
+    setContentView(createPopupById(R.layout.popup_confirm));
     setPopupGravity(Gravity.CENTER);
 
     contentText = findViewById(R.id.popup_confirm_content);
@@ -56,10 +56,6 @@ public class ConfirmPopup extends BasePopupWindow implements View.OnClickListene
         listener.onClickClear();
       }
     }
-  }
-
-  @Override public View onCreateContentView() {
-    return createPopupById(R.layout.popup_confirm);
   }
 
   public interface onClickConfirmListenter {

@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.ixsadex.baselib.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 public class InputBoxPopup extends BasePopupWindow implements View.OnClickListener {
 
@@ -64,6 +67,7 @@ public class InputBoxPopup extends BasePopupWindow implements View.OnClickListen
 
     public InputBoxPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.popup_inputbox));
         inputEdit = (EditText) findViewById(R.id.popup_inputbox_et);
         sendButton = (TextView) findViewById(R.id.popup_inputbox_send);
         inputEdit.addTextChangedListener(inputWatcher);
@@ -87,13 +91,8 @@ public class InputBoxPopup extends BasePopupWindow implements View.OnClickListen
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.popup_inputbox);
-    }
-
-    @Override
     public Animator onCreateShowAnimator() {
-        return getDefaultSlideFromBottomAnimationSet();
+        return AnimationHelper.asAnimator().withTranslation(TranslationConfig.FROM_BOTTOM).withAlpha(AlphaConfig.IN).toShow();
     }
 
     /**

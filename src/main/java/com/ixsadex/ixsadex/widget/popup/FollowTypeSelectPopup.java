@@ -12,6 +12,8 @@ import butterknife.BindView;
 import com.ixsadex.ixsadex.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Bottom popup with a radio group for choosing a follow type; each choice is reported to the
@@ -24,6 +26,7 @@ public class FollowTypeSelectPopup extends BasePopupWindow implements RadioGroup
 
     public FollowTypeSelectPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.ixsadex_popup_followtypeselect));
 
         setPopupGravity(Gravity.BOTTOM);
         setBackground(R.color.transparent);
@@ -125,18 +128,13 @@ public class FollowTypeSelectPopup extends BasePopupWindow implements RadioGroup
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.ixsadex_popup_followtypeselect);
-    }
-
-    @Override
     public Animation onCreateShowAnimation() {
-        return getDefaultScaleAnimation();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return getDefaultScaleAnimation(false);
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
@@ -152,8 +150,8 @@ public class FollowTypeSelectPopup extends BasePopupWindow implements RadioGroup
     public void showPopupWindow() {
         // Showing without an anchor resets to scale animations. This undoes any gravity
         // translations left by an earlier anchored show.
-        setShowAnimation(getDefaultScaleAnimation());
-        setDismissAnimation(getDefaultScaleAnimation(false));
+        setShowAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss());
         super.showPopupWindow();
     }
 

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.ixsadex.ixsadex.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom sheet offering edit, delete and cancel for a previewed image.
@@ -31,6 +34,7 @@ public class ImagePreViewPopup extends BasePopupWindow implements View.OnClickLi
 
     public ImagePreViewPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.ixsadex_popup_image_preview));
 
         setPopupGravity(Gravity.BOTTOM);
 
@@ -79,13 +83,8 @@ public class ImagePreViewPopup extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.ixsadex_popup_image_preview);
-    }
-
-    @Override
     public Animator onCreateShowAnimator() {
-        return getDefaultSlideFromBottomAnimationSet();
+        return AnimationHelper.asAnimator().withTranslation(TranslationConfig.FROM_BOTTOM).withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override

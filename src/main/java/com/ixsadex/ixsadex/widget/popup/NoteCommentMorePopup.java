@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.ixsadex.ixsadex.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom sheet for a note comment, showing its text with reply, report and cancel actions.
@@ -27,6 +30,7 @@ public class NoteCommentMorePopup extends BasePopupWindow implements View.OnClic
 
     public NoteCommentMorePopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.ixsadex_popup_notecommentmore));
 
         setPopupGravity(Gravity.BOTTOM);
 
@@ -76,13 +80,8 @@ public class NoteCommentMorePopup extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.ixsadex_popup_notecommentmore);
-    }
-
-    @Override
     public Animator onCreateShowAnimator() {
-        return getDefaultSlideFromBottomAnimationSet();
+        return AnimationHelper.asAnimator().withTranslation(TranslationConfig.FROM_BOTTOM).withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.ixsadex.ixsadex.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Bottom menu for a note detail page. It shows either interest, watch and feedback, or delete
@@ -25,6 +27,7 @@ public class NoteDetailMenuPopup extends BasePopupWindow implements View.OnClick
 
     public NoteDetailMenuPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.ixsadex_popup_notedetail_menu));
 
         setPopupGravity(Gravity.BOTTOM);
         // A transparent background leaves the content behind visible while the menu is open.
@@ -154,18 +157,13 @@ public class NoteDetailMenuPopup extends BasePopupWindow implements View.OnClick
 
 
     @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.ixsadex_popup_notedetail_menu);
-    }
-
-    @Override
     public Animation onCreateShowAnimation() {
-        return getDefaultScaleAnimation();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return getDefaultScaleAnimation(false);
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
 
@@ -173,8 +171,8 @@ public class NoteDetailMenuPopup extends BasePopupWindow implements View.OnClick
     public void showPopupWindow() {
         // Showing without an anchor resets to scale animations. This replaces translations left by
         // an earlier anchored show.
-        setShowAnimation(getDefaultScaleAnimation());
-        setDismissAnimation(getDefaultScaleAnimation(false));
+        setShowAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss());
         super.showPopupWindow();
     }
 

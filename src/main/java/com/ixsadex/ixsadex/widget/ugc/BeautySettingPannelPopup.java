@@ -6,13 +6,15 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
-import android.view.View;
 
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ugc.ui.video.videoeditor.common.widget.BeautySettingPannel;
 import com.ixsadex.ugc.ui.video.videoeditor.common.widget.UGCBeautySettingPannelListenter;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * 美颜美白 视图
@@ -22,11 +24,11 @@ public class BeautySettingPannelPopup extends BasePopupWindow implements UGCBeau
     public BeautySettingPannel beautyPannel;
 
     /**
-     * Calling findViewById right after super relies on the view from onCreateContentView already
-     * being in place.
+     * findViewById relies on setContentView having put the layout in place.
      */
     public BeautySettingPannelPopup(Context context) {
         super(context);
+        setContentView(createPopupById(R.layout.ixsadex_popup_ugc_beauty_setting_pannel));
         setPopupGravity(Gravity.BOTTOM);
 
         beautyPannel = (BeautySettingPannel) findViewById(R.id.popup_ugc_beauty_setting_pannel);
@@ -39,7 +41,7 @@ public class BeautySettingPannelPopup extends BasePopupWindow implements UGCBeau
 
     @Override
     public Animator onCreateShowAnimator() {
-        return getDefaultSlideFromBottomAnimationSet();
+        return AnimationHelper.asAnimator().withTranslation(TranslationConfig.FROM_BOTTOM).withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override
@@ -56,11 +58,6 @@ public class BeautySettingPannelPopup extends BasePopupWindow implements UGCBeau
             }
         }
         return dismissAnimator;
-    }
-
-    @Override
-    public View onCreateContentView() {
-        return createPopupById(R.layout.ixsadex_popup_ugc_beauty_setting_pannel);
     }
 
     /**

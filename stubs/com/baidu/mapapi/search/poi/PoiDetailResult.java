@@ -1,0 +1,8 @@
+/** Stand-in for Baidu Map SDK's PoiDetailResult (not served by the registry): only the members this app calls. */
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Result type of the older detail search; the code only names it in its listener.
+ */
+public class PoiDetailResult {
+}

@@ -1,0 +1,9 @@
+/** Stand-in for the Tencent IM SDK (its core is native code that cannot load on a desktop JVM): only the members this app calls, kept in memory. */
+package com.tencent.imsdk;
+
+/**
+ * Kind of a conversation: one-to-one or group.
+ */
+public enum TIMConversationType {
+    Invalid, C2C, Group, System
+}
