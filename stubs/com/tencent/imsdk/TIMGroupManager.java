@@ -283,6 +283,27 @@ public class TIMGroupManager {
     }
 
     /**
+     * Approves a waiting application (TIMGroupPendencyItem.accept): the applicant joins as a
+     * normal member. The owner and admins may.
+     */
+    public void acceptPendency(TIMGroupPendencyItem item, TIMCallBack callBack) {
+        StoredGroup group = memberGroup(item.getGroupId(), TIMGroupMemberRoleType.Admin, callBack);
+        if (group == null) {
+            return;
+        }
+        if (!store().pendencies.contains(item)) {
+            TIMManager.error(callBack, TIMManager.ERR_INVALID_PARAMETERS, "no such application");
+            return;
+        }
+        dropPendency(item.getGroupId(), item.getFromUser());
+        if (!group.members.containsKey(item.getFromUser())) {
+            group.addMember(item.getFromUser(), TIMGroupMemberRoleType.Normal);
+            store().conversationOf(item.getFromUser(), TIMConversationType.Group, item.getGroupId());
+        }
+        TIMManager.success(callBack);
+    }
+
+    /**
      * Marks the applications up to timestamp as seen. The stand-in keeps no unread count of them,
      * so this only checks the login.
      */

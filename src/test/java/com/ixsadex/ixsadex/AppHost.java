@@ -25,8 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import backend.BackendServer;
+
 /**
- * The start command (README): runs the app in Robolectric as its host. It installs the app with
+ * The start command (README): runs the app in Robolectric as its host, against the backend
+ * replacement (stubs/backend) on 127.0.0.1. It installs the app with
  * the permissions its manifest asks for, starts the launcher activity, then starts each activity
  * that the app itself starts, and writes a PNG of every screen (and dialog) shown under
  * target/screens/. It taps nothing: what the app waits for from its user stays on screen.
@@ -40,6 +43,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -57,6 +61,7 @@ public class AppHost {
             }
             next = shadowOf(app).getNextStartedActivity();
         }
+        backend.stop();
     }
 
     private void write(View view, String name) throws Exception {

@@ -1,6 +1,9 @@
 /** Stand-in for the Tencent IM SDK (its core is native code that cannot load on a desktop JVM): only the members this app calls, kept in memory. */
 package com.tencent.imsdk.ext.group;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMGroupManager;
+
 import java.io.Serializable;
 
 /**
@@ -34,5 +37,13 @@ public class TIMGroupPendencyItem implements Serializable {
 
     public long getAddTime() {
         return addTime;
+    }
+
+    /**
+     * Approves the application (msg is the answer to the applicant, which is not kept); see
+     * TIMGroupManager.acceptPendency.
+     */
+    public void accept(String msg, TIMCallBack callBack) {
+        TIMGroupManager.getInstance().acceptPendency(this, callBack);
     }
 }

@@ -88,6 +88,13 @@ public class IxsaDexSPUtil {
     }
 
     /**
+     * The stored home region id, or 0 when none is stored.
+     */
+    public static int getHomeLocationId() {
+        return mmkv().decodeInt(KEY_HOME_LOCATION_ID, 0);
+    }
+
+    /**
      * Forgets the login data (user id, IM sig, role, token); settings such as the guide flag and
      * the home city stay.
      */

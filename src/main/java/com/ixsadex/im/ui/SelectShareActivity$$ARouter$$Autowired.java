@@ -17,6 +17,6 @@ public class SelectShareActivity$$ARouter$$Autowired implements ISyringe {
     // getStringExtra returns null when the extra is absent, so message and desc may be null when
     // sent.
     substitute.message = substitute.getIntent().getStringExtra("message");
-    substitute.desc = substitute.getIntent().getStringExtra("desc");
+    substitute.desc = substitute.getIntent().getStringExtra("title");
   }
 }

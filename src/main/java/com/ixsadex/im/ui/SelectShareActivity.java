@@ -41,7 +41,7 @@ public class SelectShareActivity extends BaseListActivity implements BaseQuickAd
     private List<SelectShareSectionEntity> sectionList;
     @Autowired
     String message;
-    @Autowired
+    @Autowired(name = "title")
     String desc;
     private int page = 1;
 

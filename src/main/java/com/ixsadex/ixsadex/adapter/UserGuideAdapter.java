@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.baselib.glide.EasyGlide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +42,7 @@ public class UserGuideAdapter extends BaseQuickAdapter<Integer, UserGuideAdapter
                                                @Override
                                                public void onClick(View v) {
 
+                                                   IxsaDexSPUtil.setUserGuide(true);
                                                    ARouter.getInstance().build("/IXSADEX/main").navigation();
                                                }
                                            }

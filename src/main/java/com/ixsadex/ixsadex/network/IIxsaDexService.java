@@ -2,12 +2,23 @@ package com.ixsadex.ixsadex.network;
 
 import com.ixsadex.baselib.entity.BaseResultEntity;
 import com.ixsadex.ixsadex.entity.base.UploadFileEntity;
+import com.ixsadex.ixsadex.entity.goods.GoodEntity;
+import com.ixsadex.ixsadex.entity.base.LabelEntity;
+import com.ixsadex.ixsadex.entity.local.LocalPageEntity;
+import com.ixsadex.ixsadex.entity.page.GroupPageEntity;
+import com.ixsadex.ixsadex.entity.shop.UserShopInfoEntity;
+import com.ixsadex.ixsadex.entity.user.UserBindEntity;
+import com.ixsadex.ixsadex.entity.user.UserFansEntity;
+import com.ixsadex.ixsadex.entity.user.UserIndexEntity;
+import com.ixsadex.ixsadex.entity.user.UserInfoEntity;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
 import com.ixsadex.ixsadex.entity.home.FollwFeedEntity;
 import com.ixsadex.ixsadex.entity.im.JoinImEntity;
 import com.ixsadex.ixsadex.entity.local.LocalManageApplyEntity;
 import com.ixsadex.ixsadex.entity.note.NoteCommentEntity;
+import com.ixsadex.ixsadex.entity.note.NoteDetailEntity;
 import com.ixsadex.ixsadex.entity.page.PageTopicEntity;
+import com.ixsadex.ixsadex.entity.page.hobby.PageHobbyEntity;
 import com.ixsadex.ixsadex.entity.search.HotSearchEntity;
 import com.ixsadex.ixsadex.entity.search.SearchGoodsResultEntity;
 import com.ixsadex.ixsadex.entity.search.SearchResultHintEntity;
@@ -24,6 +35,7 @@ import com.ixsadex.ixsadex.entity.sort.BranSortEntity;
 import com.ixsadex.ixsadex.entity.sort.GoodSortEntity;
 import com.ixsadex.ixsadex.entity.sort.ReservationEntity;
 import com.ixsadex.ixsadex.entity.user.UserFollowEntity;
+import com.ixsadex.ixsadex.entity.user.LoginEntity;
 import com.ixsadex.ixsadex.entity.user.UserFollowListEntity;
 import com.ixsadex.ixsadex.entity.user.follow.InterestBrandEntity;
 import com.ixsadex.ixsadex.entity.user.follow.InterestPageEntity;
@@ -61,6 +73,19 @@ public interface IIxsaDexService {
      */
     @POST("/api/v1/send/mobile/code")
     Call<BaseResultEntity<String>> sendMobileCode(@QueryMap Map<String, Object> params);
+
+    /**
+     * LoginApi: mobile and the SMS code that SendMobileApi had sent (code); a new phone registers
+     * (is_register 1).
+     */
+    @POST("/api/v1/user/login")
+    Call<BaseResultEntity<LoginEntity>> login(@QueryMap Map<String, Object> params);
+
+    @POST("/api/v1/user/index")
+    Call<BaseResultEntity<UserIndexEntity>> userIndex(@QueryMap Map<String, Object> params);
+
+    @POST("/api/v1/user/index/dynamic")
+    Call<BaseResultEntity<List<FeedEntity>>> dynamicFeed(@QueryMap Map<String, Object> params);
 
     /**
      * LikeApi
@@ -360,4 +385,101 @@ public interface IIxsaDexService {
     @POST("/api/v1/upload/image")
     Call<BaseResultEntity<UploadFileEntity>> uploadImage(@PartMap Map<String, RequestBody> fields,
                                                          @Part List<MultipartBody.Part> image);
+
+    /**
+     * UserShopInfoApi
+     */
+    @POST("/api/v1/shop/info")
+    Call<BaseResultEntity<UserShopInfoEntity>> userShopInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * UserFansListApi
+     */
+    @POST("/api/v1/user/fans/list")
+    Call<BaseResultEntity<List<UserFansEntity>>> userFansList(@QueryMap Map<String, Object> params);
+
+    /**
+     * UserInfoApi
+     */
+    @POST("/api/v1/user/info")
+    Call<BaseResultEntity<UserInfoEntity>> userInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * UpdateUserInfoApi
+     */
+    @POST("/api/v1/user/info/update")
+    Call<BaseResultEntity> updateUserInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * LabelListApi
+     */
+    @POST("/api/v1/label/list")
+    Call<BaseResultEntity<List<LabelEntity>>> labelList(@QueryMap Map<String, Object> params);
+
+    /**
+     * UserBindInfoApi
+     */
+    @POST("/api/v1/user/bind/info")
+    Call<BaseResultEntity<UserBindEntity>> userBindInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * DeleteAccountApi
+     */
+    @POST("/api/v1/user/delete")
+    Call<BaseResultEntity> deleteAccount(@QueryMap Map<String, Object> params);
+
+    /**
+     * GroupPageListApi
+     */
+    @POST("/api/v1/user/page/manage")
+    Call<BaseResultEntity<List<GroupPageEntity>>> groupPageList(@QueryMap Map<String, Object> params);
+
+    /**
+     * LocalPageListApi
+     */
+    @POST("/api/v1/page/local/list")
+    Call<BaseResultEntity<List<LocalPageEntity>>> localPageList(@QueryMap Map<String, Object> params);
+
+    /**
+     * NoteDetailApi
+     */
+    @POST("/api/v1/dynamic/detail")
+    Call<BaseResultEntity<NoteDetailEntity>> noteDetail(@QueryMap Map<String, Object> params);
+
+    /**
+     * NoteCommentListApi (comment_id 0: top-level comments; otherwise the replies to it)
+     */
+    @POST("/api/v1/dynamic/comment/list")
+    Call<BaseResultEntity<List<NoteCommentEntity>>> noteCommentList(
+            @QueryMap Map<String, Object> params);
+
+    /**
+     * DeleteNoteApi
+     */
+    @POST("/api/v1/dynamic/delete")
+    Call<BaseResultEntity> deleteNote(@QueryMap Map<String, Object> params);
+
+    /**
+     * GoodsDetailApi
+     */
+    @POST("/api/v1/goods/detail")
+    Call<BaseResultEntity<GoodEntity>> goodsDetail(@QueryMap Map<String, Object> params);
+
+    /**
+     * NoteByGoodsApi
+     */
+    @POST("/api/v1/goods/dynamic")
+    Call<BaseResultEntity<List<FeedEntity>>> noteByGoods(@QueryMap Map<String, Object> params);
+
+    /**
+     * PageInfoApi (type 4 location page, 6 hobby page)
+     */
+    @POST("/api/v1/page/info")
+    Call<BaseResultEntity<PageHobbyEntity>> pageInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * BrandPageInfoApi
+     */
+    @POST("/api/v1/page/brand/info")
+    Call<BaseResultEntity<InterestBrandEntity>> brandPageInfo(@QueryMap Map<String, Object> params);
 }

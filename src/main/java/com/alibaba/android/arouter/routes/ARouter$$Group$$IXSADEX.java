@@ -16,6 +16,14 @@ import com.ixsadex.ixsadex.ui.home.NearbyFeedFragment;
 import com.ixsadex.ixsadex.ui.lbs.cityselect.CitySelectActivity;
 import com.ixsadex.ixsadex.ui.lbs.cityselect.DomesticCitySelectFragment;
 import com.ixsadex.ixsadex.ui.local.LocalManageApplyActivity;
+import com.ixsadex.ixsadex.ui.local.LocalManageResignationActivity;
+import com.ixsadex.ixsadex.ui.shop.decoration.ComponentsFragment;
+import com.ixsadex.ixsadex.ui.shop.decoration.DecorationCardActivity;
+import com.ixsadex.ixsadex.ui.shop.decoration.DecorationShopActivity;
+import com.ixsadex.ixsadex.ui.shop.decoration.DecorationShopFragment;
+import com.ixsadex.ixsadex.ui.shop.task.ExperienceDetailsActivity;
+import com.ixsadex.ixsadex.ui.shop.task.TaskActivity;
+import com.ixsadex.ixsadex.ui.sort.ReservationFragment;
 import com.ixsadex.ixsadex.ui.local.LocalManageReasonActivity;
 import com.ixsadex.ixsadex.ui.note.NoteDetailsActivity;
 import com.ixsadex.ixsadex.ui.page.GroupChatListActivity;
@@ -146,6 +154,14 @@ public class ARouter$$Group$$IXSADEX implements IRouteGroup {
     // read exactly this name.
     atlas.put("/IXSADEX/LocalManageApplyActivity", RouteMeta.build(RouteType.ACTIVITY, LocalManageApplyActivity.class, "/ixsadex/localmanageapplyactivity", "ixsadex", new HashMap<String, Integer>() {{put("addresId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX/LocalManageReasonActivity", RouteMeta.build(RouteType.ACTIVITY, LocalManageReasonActivity.class, "/ixsadex/localmanagereasonactivity", "ixsadex", new HashMap<String, Integer>() {{put("addresId", 3); put("type", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/LocalManageResignationActivity", RouteMeta.build(RouteType.ACTIVITY, LocalManageResignationActivity.class, "/ixsadex/localmanageresignationactivity", "ixsadex", new HashMap<String, Integer>() {{put("addresId", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/ReservationFragment", RouteMeta.build(RouteType.FRAGMENT, ReservationFragment.class, "/ixsadex/reservationfragment", "ixsadex", null, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/ComponentsFragment", RouteMeta.build(RouteType.FRAGMENT, ComponentsFragment.class, "/ixsadex/componentsfragment", "ixsadex", new HashMap<String, Integer>() {{put("type", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/DecorationShopFragment", RouteMeta.build(RouteType.FRAGMENT, DecorationShopFragment.class, "/ixsadex/decorationshopfragment", "ixsadex", null, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/DecorationShopActivity", RouteMeta.build(RouteType.ACTIVITY, DecorationShopActivity.class, "/ixsadex/decorationshopactivity", "ixsadex", null, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/DecorationCardActivity", RouteMeta.build(RouteType.ACTIVITY, DecorationCardActivity.class, "/ixsadex/decorationcardactivity", "ixsadex", null, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/TaskActivity", RouteMeta.build(RouteType.ACTIVITY, TaskActivity.class, "/ixsadex/taskactivity", "ixsadex", new HashMap<String, Integer>() {{put("auto", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX/ExperienceDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, ExperienceDetailsActivity.class, "/ixsadex/experiencedetailsactivity", "ixsadex", null, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX/LocalPageActivity", RouteMeta.build(RouteType.ACTIVITY, LocalPageActivity.class, "/ixsadex/localpageactivity", "ixsadex", null, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX/LocationPageActivity", RouteMeta.build(RouteType.ACTIVITY, LocationPageActivity.class, "/ixsadex/locationpageactivity", "ixsadex", new HashMap<String, Integer>() {{put("id", 3); }}, -1, Integer.MIN_VALUE));
     // "money" appears with type code 8 here and on the two withdrawal routes. Changing the code on

@@ -47,6 +47,6 @@ public class ARouter$$Group$$IXSADEX_IM implements IRouteGroup {
     atlas.put("/IXSADEX_IM/LikeAndCollectMsgActivity", RouteMeta.build(RouteType.ACTIVITY, LikeAndCollectMsgActivity.class, "/ixsadex_im/likeandcollectmsgactivity", "ixsadex_im", null, -1, Integer.MIN_VALUE));
     // Both extras share one type code. Renaming either one on the target breaks the link to this
     // entry.
-    atlas.put("/IXSADEX_IM/SelectShareActivity", RouteMeta.build(RouteType.ACTIVITY, SelectShareActivity.class, "/ixsadex_im/selectshareactivity", "ixsadex_im", new HashMap<String, Integer>() {{put("message", 8); put("desc", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX_IM/SelectShareActivity", RouteMeta.build(RouteType.ACTIVITY, SelectShareActivity.class, "/ixsadex_im/selectshareactivity", "ixsadex_im", new HashMap<String, Integer>() {{put("message", 8); put("title", 8); }}, -1, Integer.MIN_VALUE));
   }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
 import com.ixsadex.ugc.ui.goods.SearchGoodsActivity;
 import com.ixsadex.ugc.ui.goods.SearchGoodsResultActivity;
 import com.ixsadex.ugc.ui.mention.MentionUserListActivity;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$IXSADEX_UGC implements IRouteGroup {
     // The key keeps the uppercase group name while the stored path is lowercased. Lookups go by
     // the key, so navigation strings must use this exact case.
     atlas.put("/IXSADEX_UGC/BGMListFragment", RouteMeta.build(RouteType.FRAGMENT, BGMListFragment.class, "/ixsadex_ugc/bgmlistfragment", "ixsadex_ugc", null, -1, Integer.MIN_VALUE));
+    atlas.put("/IXSADEX_UGC/VideoPreviewActivity", RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/ixsadex_ugc/videopreviewactivity", "ixsadex_ugc", new HashMap<String, Integer>() {{put("videoPath", 8); put("imagePath", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX_UGC/LocalMusicActivity", RouteMeta.build(RouteType.ACTIVITY, LocalMusicActivity.class, "/ixsadex_ugc/localmusicactivity", "ixsadex_ugc", null, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX_UGC/MentionUserListActivity", RouteMeta.build(RouteType.ACTIVITY, MentionUserListActivity.class, "/ixsadex_ugc/mentionuserlistactivity", "ixsadex_ugc", null, -1, Integer.MIN_VALUE));
     atlas.put("/IXSADEX_UGC/SearchGoodsActivity", RouteMeta.build(RouteType.ACTIVITY, SearchGoodsActivity.class, "/ixsadex_ugc/searchgoodsactivity", "ixsadex_ugc", null, -1, Integer.MIN_VALUE));

@@ -17,6 +17,10 @@ public class NoteCommentEntity extends BaseEntity {
     public int like_num;
     public boolean is_like;
     public ReplyUserEntity reply_user;
+    /**
+     * Number of replies to a top-level comment.
+     */
+    public int reply_num;
 
     public int getId() {
         return id;
@@ -96,5 +100,13 @@ public class NoteCommentEntity extends BaseEntity {
 
     public void setReply_user(ReplyUserEntity reply_user) {
         this.reply_user = reply_user;
+    }
+
+    public int getReply_num() {
+        return reply_num;
+    }
+
+    public void setReply_num(int reply_num) {
+        this.reply_num = reply_num;
     }
 }

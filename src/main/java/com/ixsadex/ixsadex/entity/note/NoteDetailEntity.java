@@ -29,6 +29,8 @@ public class NoteDetailEntity extends BaseEntity {
     public List<NoticeUserEntity> topic;
     public String dynamic_place;
     public int comments_num;
+    public int like_num;
+    public boolean is_like;
 
     public int getDynamic_type() {
         return dynamic_type;
@@ -156,5 +158,21 @@ public class NoteDetailEntity extends BaseEntity {
 
     public void setComments_num(int comments_num) {
         this.comments_num = comments_num;
+    }
+
+    public int getLike_num() {
+        return like_num;
+    }
+
+    public boolean isIs_like() {
+        return is_like;
+    }
+
+    public void setLike_num(int like_num) {
+        this.like_num = like_num;
+    }
+
+    public void setIs_like(boolean is_like) {
+        this.is_like = is_like;
     }
 }

@@ -138,7 +138,7 @@ public class HomeFragment extends LazyFragment {
         // or by picking one, it is kept.
         final String location = IxsaDexSPUtil.getHomeLocation("");
         if (TextUtils.isEmpty(location)) {
-            HomeLocationPermissions.onGetLocationWithCheck(this);
+            HomeLocationPermissions.requestLocation(this);
         }
     }
 
@@ -148,7 +148,7 @@ public class HomeFragment extends LazyFragment {
         EventBus.getDefault().unregister(this);
 
         // Stops location updates started for this fragment.
-        HomeLocationPermissions.onGetLocationUnregisterWithCheck(this);
+        HomeLocationPermissions.requestLocationRetry(this);
     }
 
     private void initNavigator() {
@@ -261,7 +261,7 @@ public class HomeFragment extends LazyFragment {
         // Without this forwarding, none of the permission callbacks run after the system dialog.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // delegate the permission handling to the dispatcher
-        HomeLocationPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
+        HomeLocationPermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -45,7 +45,7 @@ import com.ixsadex.baselib.utils.ToastUtils;
 import com.ixsadex.baselib.widget.titlebar.widget.CommonTitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.location.poi.permission.dispatch.PoiActivityPermissionsDispatcher;
+import app.location.poi.PoiLocationPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
             public void onClick(View v) {
                 // Goes through the dispatcher so the location permission is requested first if it
                 // is missing.
-                PoiActivityPermissionsDispatcher.onGetLocationWithPermissionCheck(PoiActivity.this);
+                PoiLocationPermissions.requestLocation(PoiActivity.this);
             }
         });
         noLocationView.setOnClickListener(new View.OnClickListener() {
@@ -177,8 +177,8 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
         mInput.addTextChangedListener(inputWatcher);
         // At startup, one request fills the header address and the other loads the first page of
         // nearby POIs.
-        PoiActivityPermissionsDispatcher.onGetLocationWithPermissionCheck(this);
-        PoiActivityPermissionsDispatcher.searchNearbyProcessWithPermissionCheck(this);
+        PoiLocationPermissions.requestLocation(this);
+        PoiLocationPermissions.requestSearch(this);
     }
 
     public TextWatcher inputWatcher = new TextWatcher() {
@@ -186,7 +186,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
         @Override
         public void afterTextChanged(Editable s) {
             // Each edit re-runs the nearby search with the trimmed input as the keyword.
-            PoiActivityPermissionsDispatcher.searchNearbyProcessWithPermissionCheck(PoiActivity.this);
+            PoiLocationPermissions.requestSearch(PoiActivity.this);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
             // A search from the keyboard starts again at page 0, so its results replace the
             // current list.
             pageIndex = 0;
-            PoiActivityPermissionsDispatcher.searchNearbyProcessWithPermissionCheck(this);
+            PoiLocationPermissions.requestSearch(this);
             InputMethodManager imm = (InputMethodManager) mInput.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
@@ -268,7 +268,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
         // The page is advanced before searching so the next result is appended, not used as a
         // replacement.
         pageIndex++;
-        PoiActivityPermissionsDispatcher.searchNearbyProcessWithPermissionCheck(this);
+        PoiLocationPermissions.requestSearch(this);
     }
 
     /**
@@ -285,7 +285,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
                 public void onLocateCompleted(double latitude, double longitude, BDLocation bdLocation) {
                     PoiActivity.this.latitude = latitude;
                     PoiActivity.this.longitude = longitude;
-                    PoiActivityPermissionsDispatcher.searchNearbyProcessWithPermissionCheck(PoiActivity.this);
+                    PoiLocationPermissions.requestSearch(PoiActivity.this);
                 }
             });
         }
@@ -311,7 +311,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
         super.onRequestPermissionsResult(code, permissions, grantResults);
         // Lets the dispatcher route the outcome to the @NeedsPermission method or to the denial
         // handlers.
-        PoiActivityPermissionsDispatcher.onRequestPermissionsResult(this, code, grantResults);
+        PoiLocationPermissions.handlePermissionResult(this, code, grantResults);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.kongzue.dialog.v3.WaitDialog;
  * @description : 申请辞职页面 <br>
  * 输入辞职理由之后才能提交 <br>
  **************************************************************/
-@Route(name = "站长辞职", path = "/IXSADEX/LocalManageReasonActivity")
+@Route(name = "站长辞职", path = "/IXSADEX/LocalManageResignationActivity")
 public class LocalManageResignationActivity extends BaseActivity {
     /**
      * Read from the "addresId" extra; it is 0 when the extra is absent.

@@ -146,10 +146,7 @@ public class WalletBalanceWithdrawalActivity extends BaseActivity {
                 mContent.setText(money);
                 break;
             case R.id.wallet_balance_withdrawal_btn:
-                ARouter.getInstance().build("/IXSADEX/WithdrawalSuccessActivity")
-                        .withString("money", money)
-                        .withString("account", account)
-                        .navigation();
+                submitWithdrawal(getTextByView(mContent));
                 break;
             default:
                 break;

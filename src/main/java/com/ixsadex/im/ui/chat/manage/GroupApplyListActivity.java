@@ -1,6 +1,7 @@
 package com.ixsadex.im.ui.chat.manage;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.ixsadex.im.R2;
 import com.ixsadex.im.adapter.group.GroupApplyListAdapter;
 import com.ixsadex.im.entity.group.GroupApplyEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixsadex.baselib.utils.ToastUtils;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupPendencyGetParam;
@@ -55,7 +58,7 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
     private int pageIndex = 1;
 
     @Override
-    protected int setContentLayout(Bundle savedInstanceState) {
+    public int setContentLayout(Bundle savedInstanceState) {
         // Fills chatId from the launching intent's extras.
         ARouter.getInstance().inject(this);
         return R.layout.im_activity_group_apply_list;
@@ -68,18 +71,27 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    protected void onInitData() {
+    public void onInitData() {
         // The adapter is built on this list in onInitView, so the list has to exist by then.
         applyList = new ArrayList<>();
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         adapter = new GroupApplyListAdapter(applyList);
         mRecycler.setAdapter(adapter);
         // Scrolling to the end of the list calls onLoadMoreRequested, which fetches again.
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, mRecycler);
+        // A tap on a request ticks or unticks it for the approve button.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                GroupApplyEntity entity = adapter.getData().get(position);
+                entity.setCheck(!entity.isCheck());
+                adapter.notifyItemChanged(position);
+            }
+        });
         configureWindow();
     }
 
@@ -111,6 +123,8 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
                 }
                 // addData appends, so every fetch adds to what is already shown.
                 adapter.addData(entities);
+                // One answer holds every pending request, so there is no further page to ask for.
+                adapter.loadMoreEnd();
             }
         });
     }
@@ -124,5 +138,21 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
 
     @OnClick(R2.id.group_apply_btn)
     public void onViewClicked() {
+        // Approves the ticked requests, or all of them when "all" is ticked.
+        for (final GroupApplyEntity entity : new ArrayList<>(adapter.getData())) {
+            if (mAll.isChecked() || entity.isCheck()) {
+                entity.getItem().accept("", new TIMCallBack() {
+                    @Override
+                    public void onError(int code, String desc) {
+                        ToastUtils.showShort(desc);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        adapter.remove(adapter.getData().indexOf(entity));
+                    }
+                });
+            }
+        }
     }
 }

@@ -111,7 +111,7 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected int setContentLayout(Bundle savedInstanceState) {
+    public int setContentLayout(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
         return R.layout.im_activity_group_manage;
     }
@@ -123,12 +123,12 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
     }
 
     @Override
-    protected void onInitData() {
+    public void onInitData() {
 
     }
 
     @Override
-    protected void onInitView(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         // Starts empty and is filled once member profiles have loaded.
         adapter = new GroupInfoAdapter(new ArrayList());
 

@@ -13,7 +13,7 @@ public class UGCVideoRecordFragment$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UGCVideoRecordFragment substitute = (UGCVideoRecordFragment)target;
-    substitute.PageId = substitute.getArguments().getInt("PageId");
+    substitute.PageId = substitute.getArguments().getInt("pageId");
     substitute.topicId = substitute.getArguments().getInt("topicId");
   }
 }

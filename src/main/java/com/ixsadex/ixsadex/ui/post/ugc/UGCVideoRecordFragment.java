@@ -156,7 +156,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
     //@}
 
     public boolean mIsShooting = false;//是否在拍摄
-    @Autowired
+    @Autowired(name = "pageId")
     public int PageId;
     @Autowired
     public int topicId;

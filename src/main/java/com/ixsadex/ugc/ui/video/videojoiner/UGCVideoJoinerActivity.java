@@ -11,6 +11,7 @@ import com.ixsadex.baselib.base.BaseListActivity;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.baselib.widget.titlebar.widget.CommonTitleBar;
 import com.ixsadex.ugc.base.UGCEditerWrapper;
+import com.ixsadex.ugc.ui.video.UGCConstants;
 import com.kongzue.dialog.v3.TipDialog;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoJoiner;
@@ -85,8 +86,8 @@ public class UGCVideoJoinerActivity extends BaseListActivity {
         // go.
         joiner.setVideoJoinerListener(joinerListener);
         // This is the path later handed to the preprocess screen.
-        outputPath = IxsaDexFileUtils.getIxsaDexVideoFilePath();
-        joiner.joinVideo(2, IxsaDexFileUtils.getIxsaDexVideoFilePath());
+        outputPath = UGCConstants.getCustomVideoOutputPath(IxsaDexFileUtils.getIxsaDexVideoFilePath());
+        joiner.joinVideo(2, outputPath);
 
     }
 

@@ -1,0 +1,24 @@
+package com.ixsadex.im.presentaion.business;
+
+import android.app.Application;
+
+import com.ixsadex.baselib.utils.LogUtils;
+import com.ixsadex.im.BuildConfig;
+
+/**
+ * Starts IM for the app, once per process. The IM SDK here keeps everything in memory and needs
+ * no set-up and no event listener (it raises no connection events), so starting only notes the
+ * app id; LoginBusiness then logs the user in.
+ */
+public class InitBusiness {
+
+    private static boolean started;
+
+    public static void start(Application app) {
+        if (started) {
+            return;
+        }
+        started = true;
+        LogUtils.i("InitBusiness", "IM started, app id " + BuildConfig.IM_APP_ID);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixsadex.ixsadex.network.api.feed;
+
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.ixsadex.network.IIxsaDexService;
+import com.ixsadex.ixsadex.network.IxsaDexApi;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+
+/**
+ * One page of the discover feed limited to a region (location_id, a RegionEntity id).
+ */
+public class LocalFeedApi extends IxsaDexApi {
+
+    public int page = 1;
+    public int location_id;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setLocation_id(int location_id) {
+        this.location_id = location_id;
+    }
+
+    @Override
+    public HashMap<String, Object> getParameterMap() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("user_id", IxsaDexSPUtil.getUserId());
+        map.put("page", page);
+        map.put("location_id", location_id);
+        return map;
+    }
+
+    @Override
+    public Call getCall(HashMap<String, Object> parameterMap, IIxsaDexService service) {
+        return service.findFeed(parameterMap);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixsadex.ixsadex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixsadex.baselib.utils.IxsaDexFileUtils;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Waiting in app tests: network answers and routes (interceptors run on ARouter's threads) reach
+ * the main looper after real work elsewhere, so these poll it, at most 5 s.
+ */
+public final class Waits {
+
+    private Waits() {
+    }
+
+    /**
+     * Points the key-value store at this test's application now: the application does it on a
+     * worker thread, and a value stored before that would go to the previous test's store.
+     */
+    public static void initStore() {
+        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+    }
+
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not reached in 5 s");
+    }
+
+    /**
+     * The next of the app's own activities that was started; system screens (permission
+     * requests) are skipped.
+     */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

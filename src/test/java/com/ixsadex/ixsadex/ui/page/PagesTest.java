@@ -1,0 +1,73 @@
+package com.ixsadex.ixsadex.ui.page;
+
+import static com.ixsadex.ixsadex.ShopUserTesting.login;
+import static com.ixsadex.ixsadex.ShopUserTesting.route;
+import static com.ixsadex.ixsadex.ShopUserTesting.row;
+import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.ShopUserTesting.PageStandIn;
+import com.ixsadex.ixsadex.adapter.page.localPageAdapter;
+import com.ixsadex.ixsadex.ui.page.group.GroupPageManagementActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The group pages a user manages (a row opens its editor by route) and the local pages, opened with
+ * their routes' classes (the route tables are not in the build).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagesTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Test
+    public void listsTheManagedPagesAndOpensTheEditor() throws Exception {
+        login(1);
+        route("/IXSADEX/EditGroupPageActivity", PageStandIn.class, RouteType.ACTIVITY);
+        GroupPageManagementActivity activity = Robolectric.buildActivity(GroupPageManagementActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getData().size() == 1);
+        assertEquals("咖啡爱好者", ((TextView) row(activity.mRecycler, 0).findViewById(R.id.group_page_management_name)).getText().toString());
+        row(activity.mRecycler, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, edit.getIntExtra("id", 0));
+        assertEquals("咖啡爱好者", edit.getStringExtra("label_name"));
+        assertEquals("聊豆子、器具和咖啡馆", edit.getStringExtra("profile"));
+    }
+
+    @Test
+    public void aUserManagingNoPageSeesTheEmptyList() throws Exception {
+        // User 101 (a brand) manages no page.
+        login(101);
+        GroupPageManagementActivity activity = Robolectric.buildActivity(GroupPageManagementActivity.class).setup().get();
+        // The answer (no page) replaces the loading view with the empty one.
+        waitFor(() -> activity.findViewById(R.id.base_status_empty_text) != null);
+        assertEquals(0, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void listsTheLocalPages() throws Exception {
+        login(1);
+        LocalPageActivity activity = Robolectric.buildActivity(LocalPageActivity.class).setup().get();
+        localPageAdapter adapter = activity.adapter;
+        waitFor(() -> adapter.getData().size() == 2);
+        assertEquals("杭州", ((TextView) row(activity.mRecycler, 0).findViewById(R.id.local_page_name)).getText().toString());
+        assertEquals("宁波", adapter.getData().get(1).getLabel_name());
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixsadex.ixsadex.ui.page.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.baselib.utils.IxsaDexFileUtils;
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.ui.fragment.DynamicFeedFragment;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * J20: a topic's page with its notes and the follow button, opened with the "id" extra as the
+ * search and suggestion lists do (the route table does not compile yet; its DynamicFeed entry is
+ * added through ARouter.addRouteGroup).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPageActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+        IxsaDexSPUtil.setUserId(1);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/IXSADEX/DynamicFeed",
+                RouteMeta.build(RouteType.FRAGMENT, DynamicFeedFragment.class, "/IXSADEX/DynamicFeed", "IXSADEX", null, -1, Integer.MIN_VALUE)));
+    }
+
+    @Test
+    public void showsTheTopicItsNotesAndFollows() throws Exception {
+        TopicPageActivity topic = open(1);
+        waitFor(() -> topic.topic != null);
+        assertEquals("咖啡日记", topic.mTitle.getText().toString());
+        assertEquals("记录每一杯咖啡", topic.mDesc.getText().toString());
+        // User 1 already follows topic 1.
+        assertEquals("已关注", topic.mLike.getText().toString());
+        assertEquals(2, topic.fragments.size());
+        DynamicFeedFragment feed = (DynamicFeedFragment) topic.fragments.get(0);
+        waitFor(() -> feed.adapter.getData().size() >= 2);
+
+        topic.mLike.performClick();
+        waitFor(() -> "关注".equals(topic.mLike.getText().toString()));
+
+        // Read back: the topic is no longer followed.
+        TopicPageActivity again = open(1);
+        waitFor(() -> again.topic != null);
+        assertEquals("关注", again.mLike.getText().toString());
+        again.mLike.performClick();
+        waitFor(() -> "已关注".equals(again.mLike.getText().toString()));
+    }
+
+    @Test
+    public void anUnknownTopicLeavesTheButtonsIdle() throws Exception {
+        TopicPageActivity topic = open(99);
+        Thread.sleep(300);
+        idle();
+        assertNull(topic.topic);
+        topic.mLike.performClick();
+        topic.findViewById(com.ixsadex.ixsadex.R.id.page_topic_fab).performClick();
+        idle();
+        assertNull(shadowOf(topic).getNextStartedActivity());
+    }
+
+    static TopicPageActivity open(int id) {
+        return Robolectric.buildActivity(TopicPageActivity.class, new Intent().putExtra("id", id)).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

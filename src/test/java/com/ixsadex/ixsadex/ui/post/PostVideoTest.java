@@ -1,0 +1,244 @@
+package com.ixsadex.ixsadex.ui.post;
+
+import static com.ixsadex.ixsadex.ui.post.PostingTesting.dialogText;
+import static com.ixsadex.ixsadex.ui.post.PostingTesting.idle;
+import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
+import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
+import static com.ixsadex.ixsadex.ui.post.PostingTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.entity.home.FeedEntity;
+import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoPreprocessActivity;
+import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoRecordFragment;
+import com.ixsadex.ixsadex.ui.post.ugc.edit.UGCVideoEditActivity;
+import com.ixsadex.ixsadex.ui.post.ugc.edit.UGCVideoEffectActivity;
+import com.ixsadex.ixsadex.ui.post.ugc.edit.cutter.UGCVideoCutterFragment;
+import com.ixsadex.ugc.base.UGCEditerWrapper;
+import com.ixsadex.ugc.service.MediaplayerBinderService;
+import com.ixsadex.ugc.ui.video.videoeditor.UGCVideoEditerWrapper;
+import com.ixsadex.ugc.ui.video.videoeditor.bgm.BGMListFragment;
+import com.ixsadex.ugc.ui.video.videoeditor.bgm.UGCBGMSelectActivity;
+import com.ixsadex.ugc.ui.video.videoeditor.bgm.UGCVideoBGMFragment;
+import com.ixsadex.ugc.ui.video.videoeditor.utils.EffectEditer;
+import com.ixsadex.ugc.ui.video.videojoiner.UGCVideoJoinerActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The video side of posting on the LiteAV stand-in: J40 recording in parts (deleting one), J39 and
+ * J41 picking a video that is then processed, J42 and J43 cutting it and adding music (J47), J44
+ * publishing it (upload to the video cloud, note stored and listed), J48 hearing a track before
+ * using it, and J46 joining two picked
+ * videos. PostActivity is opened directly with its route's extras (its table is not in the build).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PostingTesting.ShadowImagesMedia.class, PostingTesting.ShadowCallState.class})
+public class PostVideoTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    private MediaplayerBinderService player;
+
+    @Before
+    public void setUp() throws Exception {
+        PostingTesting.login();
+        PostingTesting.addRoutes();
+        player = PostingTesting.playerService();
+    }
+
+    private static void wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void recordsInPartsDeletesOneAndHandsTheVideoOn() throws Exception {
+        PostActivity post = Robolectric.buildActivity(PostActivity.class,
+                new Intent().putExtra("pageId", 1).putExtra("topicId", 4)).setup().get();
+        post.mRecord.performClick();
+        idle();
+        UGCVideoRecordFragment record = post.ugcRecordFragment;
+        // The recorder gets the page the post screen was opened for.
+        assertEquals(1, record.PageId);
+        assertEquals(4, record.topicId);
+
+        // Two parts of 2 s each.
+        record.mRecordComposerecord.performClick();
+        wait(2000);
+        record.mRecordComposerecord.performClick();
+        idle();
+        record.mRecordComposerecord.performClick();
+        wait(2000);
+        record.mRecordComposerecord.performClick();
+        idle();
+        assertEquals(2, record.mUGCRecord.getPartsManager().getPartsPathList().size());
+        assertEquals(View.VISIBLE, record.mRecordComplete.getVisibility());
+
+        // Delete asks once (the last part is marked), then deletes it: below the 3 s minimum again.
+        record.mRecordDelete.performClick();
+        idle();
+        assertEquals(2, record.mUGCRecord.getPartsManager().getPartsPathList().size());
+        record.mRecordDelete.performClick();
+        idle();
+        assertEquals(1, record.mUGCRecord.getPartsManager().getPartsPathList().size());
+        assertEquals(View.INVISIBLE, record.mRecordComplete.getVisibility());
+        assertEquals("2.0秒", record.mProgressTime.getText().toString());
+
+        record.mRecordComposerecord.performClick();
+        wait(1500);
+        record.mRecordComposerecord.performClick();
+        idle();
+        assertEquals(View.VISIBLE, record.mRecordComplete.getVisibility());
+        record.mRecordComplete.performClick();
+        idle();
+        Intent preprocess = shadowOf(post).getNextStartedActivity();
+        while (preprocess != null && !UGCVideoPreprocessActivity.class.getName().equals(preprocess.getComponent().getClassName())) {
+            preprocess = shadowOf(post).getNextStartedActivity();
+        }
+        assertNotNull(preprocess);
+        String video = preprocess.getStringExtra("key_video_editer_path");
+        assertTrue(new File(video).isFile());
+        assertEquals(1, preprocess.getIntExtra("pageId", 0));
+        assertEquals(4, preprocess.getIntExtra("topicId", 0));
+    }
+
+    @Test
+    public void picksAVideoCutsItAddsMusicAndPublishesIt() throws Exception {
+        File clip = PostingTesting.video("clip.mp4", 8000, 90, 160);
+        PostingTesting.gallery(new Object[]{clip, "video/mp4", 90, 160, 8000L});
+        int before = PostPreviewTest.feed().size();
+
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("topicId", 1)).setup().get();
+        RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        row(grid, 0).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
+        post.findViewById(com.ypx.imagepicker.R.id.picker_ok).performClick();
+
+        // Processing makes one thumbnail a second, then the editor opens.
+        UGCVideoPreprocessActivity preprocess = next(UGCVideoPreprocessActivity.class);
+        UGCVideoEditActivity edit = next(UGCVideoEditActivity.class);
+        assertTrue(preprocess.isFinishing());
+        assertEquals(8, UGCVideoEditerWrapper.getInstance().getAllThumbnails().size());
+        assertEquals(8000, edit.videoDuration);
+
+        // Cut: the start handle is dragged to a quarter, keeping 2 s to 8 s.
+        edit.onClickIndicator(0);
+        ShadowActivity.IntentForResult forCut = shadowOf(edit).getNextStartedActivityForResult();
+        UGCVideoEffectActivity cut = Robolectric.buildActivity(UGCVideoEffectActivity.class, forCut.intent).setup().get();
+        idle();
+        UGCVideoCutterFragment cutter = (UGCVideoCutterFragment) cut.currentFragment;
+        View handles = cutter.mEditView;
+        handles.layout(0, 0, 1000, 100);
+        touch(handles, MotionEvent.ACTION_DOWN, 0);
+        touch(handles, MotionEvent.ACTION_MOVE, 150);
+        touch(handles, MotionEvent.ACTION_UP, 250);
+        assertEquals("已选取6s", cutter.mTips.getText().toString());
+        cut.findViewById(R.id.ugc_effectvideo_next).performClick();
+        idle();
+        assertEquals(2000, UGCVideoEditerWrapper.getInstance().getCutterStartTime());
+        assertEquals(8000, UGCVideoEditerWrapper.getInstance().getCutterEndTime());
+        shadowOf(edit).receiveResult(forCut.intent, Activity.RESULT_OK, null);
+
+        // Music: the music tool's add cell opens the music list, and a track is used.
+        edit.onClickIndicator(2);
+        ShadowActivity.IntentForResult forMusic = shadowOf(edit).getNextStartedActivityForResult();
+        UGCVideoEffectActivity music = Robolectric.buildActivity(UGCVideoEffectActivity.class, forMusic.intent).setup().get();
+        idle();
+        UGCVideoBGMFragment bgm = (UGCVideoBGMFragment) music.currentFragment;
+        row(bgm.mRecycler, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_select_image).performClick();
+        UGCBGMSelectActivity select = next(UGCBGMSelectActivity.class);
+        BGMListFragment list = (BGMListFragment) select.fragments.get(0);
+        waitFor(() -> list.musicAdapter.getData().size() == 2);
+        assertEquals("清晨", list.musicAdapter.getData().get(0).getName());
+
+        // J48: a track is heard before it is used (the player service plays it).
+        String first = list.musicAdapter.getData().get(0).getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        row(list.recyclerView, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_Play).performClick();
+        waitFor(() -> player.mediaPlayer.isPlaying());
+        assertEquals(first, player.musicData);
+        row(list.recyclerView, 1).findViewById(com.ixsadex.ugc.R.id.item_bgm_use).performClick();
+        idle();
+        assertEquals("海边", bgm.bgmName);
+        assertEquals(2, bgm.bgmAdapter.getData().size());
+        music.findViewById(R.id.ugc_effectvideo_next).performClick();
+        idle();
+        assertEquals("海边", EffectEditer.getInstance().getBgmName());
+        shadowOf(edit).receiveResult(forMusic.intent, Activity.RESULT_OK, null);
+
+        // Next: the preview of the video, published with a title.
+        edit.findViewById(R.id.ugc_videoediter_titlelayout_next).performClick();
+        PostPreviewActivity preview = next(PostPreviewActivity.class);
+        assertEquals(PostPreviewActivity.VIDEO, preview.TYPE_2);
+        assertEquals(View.VISIBLE, preview.mVideo.getVisibility());
+        preview.mTitle.setText("山里的傍晚");
+        preview.onTitleBarAction(null, 3, "");
+        waitFor(() -> dialogText().contains("发布成功"));
+        List<FeedEntity> feed = PostPreviewTest.feed();
+        assertEquals(before + 1, feed.size());
+        assertEquals("山里的傍晚", feed.get(0).getTitle());
+        assertEquals(2, feed.get(0).getDynamic_type());
+    }
+
+    @Test
+    public void joinsTwoPickedVideosAndProcessesTheResult() throws Exception {
+        File first = PostingTesting.video("one.mp4", 3000, 90, 160);
+        File second = PostingTesting.video("two.mp4", 4000, 90, 160);
+        PostingTesting.gallery(new Object[]{first, "video/mp4", 90, 160, 3000L}, new Object[]{second, "video/mp4", 90, 160, 4000L});
+
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pageId", 1)).setup().get();
+        RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        row(grid, 0).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
+        row(grid, 1).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
+        post.findViewById(com.ypx.imagepicker.R.id.picker_ok).performClick();
+
+        UGCVideoJoinerActivity joiner = next(UGCVideoJoinerActivity.class);
+        assertEquals(2, joiner.allVideo.size());
+        waitFor(joiner::isFinishing);
+        assertTrue(dialogText().contains("视频合成成功"));
+        assertEquals(1, UGCEditerWrapper.getInstance().getmPageId());
+        String joined = joiner.outputPath;
+        assertTrue(joined, new File(joined).isFile());
+        PostingTesting.describeVideo(joined, 7000, 90, 160);
+
+        UGCVideoPreprocessActivity preprocess = next(UGCVideoPreprocessActivity.class);
+        assertEquals(joined, preprocess.getIntent().getStringExtra("key_video_editer_path"));
+        next(UGCVideoEditActivity.class);
+        assertEquals(7, UGCVideoEditerWrapper.getInstance().getAllThumbnails().size());
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, 50, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

@@ -1,0 +1,408 @@
+package com.ixsadex.ixsadex.ui.post;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.ixsadex.ui.post.drafts.UGCDraftsActivity;
+import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoPreprocessActivity;
+import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoRecordFragment;
+import com.ixsadex.ugc.service.MediaplayerBinderService;
+import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Helpers of the posting tests: a logged-in user, the device's gallery, the routes of the app's
+ * posting screens (their table, ARouter$$Group$$IXSADEX, is not in the build yet; the ugc table is
+ * compiled with the tests), waiting for answers on the main looper, and the screens the app starts.
+ */
+final class PostingTesting {
+
+    private PostingTesting() {
+    }
+
+    /**
+     * Stores user 1 of the backend's data as the login screen does (MMKV comes up on a worker
+     * thread, so this waits for it), with the storage permission granted.
+     */
+    static void login() throws InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                IxsaDexSPUtil.setUserId(1);
+                break;
+            } catch (IllegalStateException notReady) {
+                if (i > 250) {
+                    throw notReady;
+                }
+                Thread.sleep(20);
+            }
+        }
+        IxsaDexSPUtil.setUGCToken("ugc-token-user-1");
+        IxsaDexSPUtil.setImUserSig("im-sig-user-1");
+        IxsaDexSPUtil.setRoleType(1);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /**
+     * The music player service, which the system binds the music lists to.
+     */
+    static MediaplayerBinderService playerService() {
+        Application application = RuntimeEnvironment.getApplication();
+        MediaplayerBinderService player = Robolectric.buildService(MediaplayerBinderService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, MediaplayerBinderService.class), player.onBind(new Intent()));
+        return player;
+    }
+
+    /**
+     * The entries of ARouter$$Group$$IXSADEX for the posting screens, and the one of
+     * VideoPreviewActivity that ARouter$$Group$$IXSADEX_UGC lacks.
+     */
+    static void addRoutes() {
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            atlas.put("/IXSADEX/PostActivity", RouteMeta.build(RouteType.ACTIVITY, PostActivity.class, "/IXSADEX/PostActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
+            atlas.put("/IXSADEX/PostPreviewActivity", RouteMeta.build(RouteType.ACTIVITY, PostPreviewActivity.class, "/IXSADEX/PostPreviewActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
+            atlas.put("/IXSADEX/UGCDraftsActivity", RouteMeta.build(RouteType.ACTIVITY, UGCDraftsActivity.class, "/IXSADEX/UGCDraftsActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
+            atlas.put("/IXSADEX/UGCVideoPreprocessActivity", RouteMeta.build(RouteType.ACTIVITY, UGCVideoPreprocessActivity.class, "/IXSADEX/UGCVideoPreprocessActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
+            atlas.put("/IXSADEX/UGCVideoRecordFragment", RouteMeta.build(RouteType.FRAGMENT, UGCVideoRecordFragment.class, "/IXSADEX/UGCVideoRecordFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
+        });
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/IXSADEX_UGC/VideoPreviewActivity",
+                RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/IXSADEX_UGC/VideoPreviewActivity", "IXSADEX_UGC", null, -1, Integer.MIN_VALUE)));
+    }
+
+    /**
+     * A JPEG of the given size and colour in the app's files, as a photo on the device.
+     */
+    static File photo(String name, int width, int height, int color) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dcim");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * A video file on the device, with the duration (ms) and frame size the media framework
+     * reads for it.
+     */
+    static File video(String name, long durationMs, int width, int height) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dcim");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+        }
+        describeVideo(file.getAbsolutePath(), durationMs, width, height);
+        return file;
+    }
+
+    /**
+     * What the media framework reads for the video at that path.
+     */
+    static void describeVideo(String path, long durationMs, int width, int height) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+    }
+
+    /**
+     * A PNG sticker file.
+     */
+    static File png(File file, int size, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Puts photos and videos in the device's MediaStore for the picker: rows of {file, mime type,
+     * width, height, duration}, newest first.
+     */
+    static Gallery gallery(Object[]... rows) {
+        Gallery gallery = Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY).get();
+        for (Object[] row : rows) {
+            gallery.add((File) row[0], (String) row[1], (int) row[2], (int) row[3], ((Number) row[4]).longValue());
+        }
+        return gallery;
+    }
+
+    /**
+     * The device's MediaStore, as far as the app uses it: the files table the picker reads, and
+     * images inserted with their bytes (MediaStore.Images.Media.insertImage) kept as files.
+     */
+    public static class Gallery extends ContentProvider {
+        private final List<Object[]> rows = new ArrayList<>();
+        private final List<Object[]> audio = new ArrayList<>();
+
+        /**
+         * A song in the device's music.
+         */
+        void addAudio(String title, String artist, File file, int duration) {
+            audio.add(new Object[]{(long) audio.size() + 1, title, artist, file.getAbsolutePath(), duration, file.length(), 0L, 0L});
+        }
+
+        void add(File file, String mimeType, int width, int height, long duration) {
+            rows.add(0, new Object[]{(long) rows.size() + 1, file.getAbsolutePath(), mimeType, width, height, duration});
+        }
+
+        int size() {
+            return rows.size();
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().contains("/audio/")) {
+                MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                        MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION,
+                        MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST_ID});
+                for (Object[] song : audio) {
+                    songs.addRow(song);
+                }
+                return songs;
+            }
+            String[] columns = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE,
+                    MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT, MediaStore.Video.VideoColumns.DURATION};
+            List<String> asked = projection == null ? Arrays.asList(columns) : Arrays.asList(projection);
+            MatrixCursor cursor = new MatrixCursor(asked.toArray(new String[0]));
+            for (Object[] row : rows) {
+                boolean one = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+                if (one && (long) row[0] != Long.parseLong(uri.getLastPathSegment())) {
+                    continue;
+                }
+                Object[] values = new Object[asked.size()];
+                for (int i = 0; i < values.length; i++) {
+                    int at = Arrays.asList(columns).indexOf(asked.get(i));
+                    values[i] = at < 0 ? null : row[at];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(getContext().getCacheDir(), "media_" + (rows.size() + 1) + ".jpg");
+            String mime = values == null ? null : values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            add(file, mime == null ? "image/jpeg" : mime, 0, 0, 0);
+            Uri inserted = ContentUris.withAppendedId(uri, rows.size());
+            // Reading the image back goes to its file.
+            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(inserted, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            return inserted;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+    }
+
+    /**
+     * MediaStore's inserts of an image: the framework decodes files with ImageDecoder and writes
+     * through a ParcelFileDescriptor, which Robolectric's legacy graphics and this JVM cannot do;
+     * these add the row and write the JPEG to its file directly.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowImagesMedia {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description)
+                throws FileNotFoundException {
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            if (bitmap == null) {
+                throw new FileNotFoundException(imagePath);
+            }
+            return insertImage(cr, bitmap, name, description);
+        }
+
+        @Implementation
+        protected static String insertImage(ContentResolver cr, Bitmap source, String title, String description) {
+            Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            try (Cursor row = cr.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+                 FileOutputStream out = new FileOutputStream(moveTo(row))) {
+                source.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                return null;
+            }
+            return uri.toString();
+        }
+
+        private static String moveTo(Cursor row) {
+            row.moveToFirst();
+            return row.getString(0);
+        }
+    }
+
+    /**
+     * The call state as a device gives it: a listener that registers for it gets the current
+     * state later, from the main looper, not during the registration.
+     */
+    @Implements(TelephonyManager.class)
+    public static class ShadowCallState extends ShadowTelephonyManager {
+        @Implementation
+        @Override
+        protected void listen(PhoneStateListener listener, int flags) {
+            new Handler(Looper.getMainLooper()).post(() -> super.listen(listener, flags));
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most about 5 s).
+     */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The next activity the app started (waiting for it), built with that intent.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /**
+     * The intent of the next activity the given one started (for a result), waiting for it.
+     */
+    static Intent started(Activity from, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    /**
+     * The texts shown in the latest dialog (a tip or a menu).
+     */
+    static String dialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        if (dialog != null && dialog.getWindow() != null) {
+            collect(dialog.getWindow().getDecorView(), text);
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    /**
+     * Lays the list out at a phone's size and returns the row at the adapter position.
+     */
+    static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 100000);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}

@@ -1,0 +1,61 @@
+package com.ixsadex.ixsadex.ui.search;
+
+import static com.ixsadex.ixsadex.ui.search.SearchTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.baselib.utils.IxsaDexFileUtils;
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.entity.search.SearchGoodsResultEntity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J19: the goods of a category, as the category screen opens it (Category_id, SearchContent);
+ * opened with those extras because the route table does not compile yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGoodsResultActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Before
+    public void login() {
+        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+        IxsaDexSPUtil.setUserId(1);
+    }
+
+    @Test
+    public void listsTheGoodsOfACategoryAndOpensSearch() throws Exception {
+        Intent intent = new Intent().putExtra("Category_id", "21").putExtra("SearchContent", "咖啡茶饮");
+        SearchGoodsResultActivity result = Robolectric.buildActivity(SearchGoodsResultActivity.class, intent).setup().get();
+        assertEquals("咖啡茶饮", result.mResultSearch.getText().toString());
+        waitFor(() -> result.adapter.getData().size() >= 2);
+        for (SearchGoodsResultEntity goods : result.adapter.getData()) {
+            assertTrue(goods.getGoods_title(), goods.getGoods_title().contains("咖啡"));
+        }
+
+        result.mResultSearch.performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryWithoutGoodsShowsTheEmptyPage() throws Exception {
+        Intent intent = new Intent().putExtra("Category_id", "112999").putExtra("SearchContent", "无");
+        SearchGoodsResultActivity result = Robolectric.buildActivity(SearchGoodsResultActivity.class, intent).setup().get();
+        waitFor(() -> result.findViewById(com.ixsadex.baselib.R.id.base_status_empty_text) != null);
+        assertEquals(0, result.adapter.getData().size());
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixsadex.ixsadex.ui.shop;
+
+import static com.ixsadex.ixsadex.ShopUserTesting.login;
+import static com.ixsadex.ixsadex.ShopUserTesting.route;
+import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.ui.shop.task.ExperienceDetailsActivity;
+import com.ixsadex.ixsadex.ui.shop.task.TaskSheetFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The shop home (an activity of the manifest without a route): the user's shop from the backend,
+ * and its menu's experience and task entries (J37 by its route, J36 as a sheet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeActivityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Before
+    public void setUp() throws Exception {
+        login(1);
+        route("/IXSADEX/ExperienceDetailsActivity", ExperienceDetailsActivity.class, RouteType.ACTIVITY);
+    }
+
+    @Test
+    public void showsTheUsersShopAndOpensItsEntries() throws Exception {
+        ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
+        waitFor(() -> activity.shopInfo != null);
+        assertEquals("小艾", ((TextView) activity.findViewById(R.id.shop_home_user_name)).getText().toString());
+        assertEquals("Lv." + activity.shopInfo.getLevel(), ((TextView) activity.findViewById(R.id.shop_home_user_lever)).getText().toString());
+        ProgressBar progress = activity.findViewById(R.id.shop_home_user_progress);
+        assertEquals(activity.shopInfo.getNext_level_experience(), progress.getMax());
+        assertEquals(Integer.parseInt(activity.shopInfo.getExperience()), progress.getProgress());
+        assertEquals(5, activity.shopInfo.getShop_info().size());
+
+        Application application = RuntimeEnvironment.getApplication();
+        activity.findViewById(R.id.shop_home_menu_experience).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent experience = shadowOf(application).getNextStartedActivity();
+        assertNotNull(experience);
+        assertEquals(ExperienceDetailsActivity.class.getName(), experience.getComponent().getClassName());
+
+        activity.findViewById(R.id.shop_home_menu_task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("task") instanceof TaskSheetFragment);
+    }
+}

@@ -1,0 +1,96 @@
+package com.ixsadex.ixsadex.ui.user.account;
+
+import static com.ixsadex.ixsadex.ShopUserTesting.login;
+import static com.ixsadex.ixsadex.ShopUserTesting.route;
+import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.ShopUserTesting.MainStandIn;
+import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountActivity;
+import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountApplyActivity;
+import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountDescActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Account and security, and deleting the account through its three screens, each opened from the
+ * one before through its route (the tables are not in the build, so the routes are added here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    @Rule
+    public AppRule app = new AppRule();
+
+    @Before
+    public void setUp() throws Exception {
+        login(2);
+        route("/IXSADEX/DeleteAccountActivity", DeleteAccountActivity.class, RouteType.ACTIVITY);
+        route("/IXSADEX/DeleteAccountDescActivity", DeleteAccountDescActivity.class, RouteType.ACTIVITY);
+        route("/IXSADEX/DeleteAccountApplyActivity", DeleteAccountApplyActivity.class, RouteType.ACTIVITY);
+        route("/IXSADEX/main", MainStandIn.class, RouteType.ACTIVITY);
+    }
+
+    private static Intent next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheBindsAndDeletesTheAccount() throws Exception {
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        TextView phone = security.findViewById(R.id.account_phone);
+        waitFor(() -> "13800000002".equals(phone.getText().toString()));
+        assertEquals("未绑定", ((TextView) security.findViewById(R.id.account_qq)).getText().toString());
+
+        security.findViewById(R.id.account_delete_layout).performClick();
+        Intent first = next();
+        assertEquals(DeleteAccountActivity.class.getName(), first.getComponent().getClassName());
+        DeleteAccountActivity delete = Robolectric.buildActivity(DeleteAccountActivity.class, first).setup().get();
+        assertEquals(3, delete.adapter.getData().size());
+        delete.findViewById(R.id.delete_account_desc).performClick();
+        assertEquals(DeleteAccountDescActivity.class.getName(), next().getComponent().getClassName());
+        delete.findViewById(R.id.delete_account_next).performClick();
+        Intent applyIntent = next();
+        DeleteAccountApplyActivity apply = Robolectric.buildActivity(DeleteAccountApplyActivity.class, applyIntent).setup().get();
+
+        // A reason is needed, then the agreement.
+        apply.findViewById(R.id.delete_account_submit).performClick();
+        assertEquals("请填写注销原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.delete_account_reason)).setText("不常用了");
+        apply.findViewById(R.id.delete_account_submit).performClick();
+        assertEquals("请先同意注销须知", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) apply.findViewById(R.id.delete_account_agree)).setChecked(true);
+        apply.findViewById(R.id.delete_account_submit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(apply::isFinishing);
+        assertEquals(0, IxsaDexSPUtil.getUserId());
+        Intent main = next();
+        assertEquals(MainStandIn.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertFalse(security.isFinishing());
+    }
+}
