@@ -415,13 +415,17 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
                 break;
             case R.id.post_preview_video:
 
-                // "编辑视频" finishes this screen to go back to the editor beneath it. "预览视频" does
-                // nothing here.
+                // "编辑视频" finishes this screen to go back to the editor beneath it. "预览视频" plays
+                // the video full screen.
                 BottomMenu.show(this, new String[]{"编辑视频", "预览视频"}, new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
                         if ("编辑视频".equals(text)) {
                             finish();
+                        } else if ("预览视频".equals(text)) {
+                            ARouter.getInstance().build("/IXSADEX_UGC/VideoPreviewActivity")
+                                    .withString("videoPath", Verifier.isNull(mVideoPath) ? videoEditPath : mVideoPath)
+                                    .withString("imagePath", mThumbPath).navigation();
                         }
                     }
                 });

@@ -23,6 +23,7 @@ import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.post.drafts.DraftsDataBase;
 import com.ixsadex.ixsadex.ui.post.drafts.UGCDraftsActivity;
 import com.ixsadex.ugc.base.UGCEditerWrapper;
+import com.ixsadex.ugc.ui.mention.MentionUserListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +49,6 @@ public class PostDraftsTest {
     @Before
     public void setUp() throws Exception {
         PostingTesting.login();
-        PostingTesting.addRoutes();
     }
 
     @After
@@ -63,7 +63,7 @@ public class PostDraftsTest {
         preview.mPoi.setText("西湖");
         // The mention screen (see PostPreviewTest) answers with the user picked.
         preview.findViewById(R.id.post_preview_sp_ait).performClick();
-        Intent forUser = shadowOf(preview).getNextStartedActivityForResult().intent;
+        Intent forUser = PostingTesting.forResult(preview, MentionUserListActivity.class).intent;
         Intent mention = new Intent().putExtra("name", "阿青").putExtra("id", 2);
         shadowOf(preview).receiveResult(forUser, Activity.RESULT_OK, mention);
         preview.onBackPressed();

@@ -38,8 +38,7 @@ import java.util.List;
 /**
  * J39, J50, J52: a user picks two photos in the post screen's album, pins a tag found in the tag
  * search on the first one and a sticker from the device's sticker pack, and goes on to the post
- * preview with both photos. PostActivity's route sits in the app's table, which is not in the
- * build yet, so it is opened directly with the extras that route carries.
+ * preview with both photos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingTesting.ShadowImagesMedia.class)
@@ -51,7 +50,6 @@ public class PostPhotoTest {
     @Before
     public void setUp() throws Exception {
         PostingTesting.login();
-        PostingTesting.addRoutes();
     }
 
     @Test
@@ -61,8 +59,7 @@ public class PostPhotoTest {
         PostingTesting.gallery(new Object[]{first, "image/jpeg", 800, 600, 0}, new Object[]{second, "image/jpeg", 600, 900, 0});
 
         // The album tab lists the gallery; two photos are ticked and taken.
-        Intent open = new Intent().putExtra("topicId", 2).putExtra("pageId", 0);
-        PostActivity post = Robolectric.buildActivity(PostActivity.class, open).setup().get();
+        PostActivity post = PostingTesting.openPost(0, 2);
         RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         row(grid, 0).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
@@ -81,7 +78,7 @@ public class PostPhotoTest {
 
         // The tag button asks the tag search for a tag.
         edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_tag).performClick();
-        ShadowActivity.IntentForResult forTag = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forTag = PostingTesting.forResult(edit, TagSearchActivity.class);
         assertEquals(TagSearchActivity.class.getName(), forTag.intent.getComponent().getClassName());
         TagSearchActivity tags = Robolectric.buildActivity(TagSearchActivity.class, forTag.intent).setup().get();
         waitFor(() -> tags.hotAdapter != null && tags.hotAdapter.getCount() >= 2);

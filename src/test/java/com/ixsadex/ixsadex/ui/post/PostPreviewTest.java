@@ -54,7 +54,6 @@ public class PostPreviewTest {
     @Before
     public void setUp() throws Exception {
         PostingTesting.login();
-        PostingTesting.addRoutes();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -88,7 +87,7 @@ public class PostPreviewTest {
 
         // A hot topic from the list.
         preview.mTopicTip.performClick();
-        ShadowActivity.IntentForResult forTopic = shadowOf(preview).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forTopic = PostingTesting.forResult(preview, TopicListActivity.class);
         TopicListActivity topics = Robolectric.buildActivity(TopicListActivity.class, forTopic.intent).setup().get();
         waitFor(() -> topics.adapter.getData().size() == 4);
         String hot = topics.adapter.getData().get(0).getName();
@@ -98,7 +97,7 @@ public class PostPreviewTest {
 
         // A topic that does not exist yet is made on the server.
         preview.topicClickListener.onAddTopic();
-        forTopic = shadowOf(preview).getNextStartedActivityForResult();
+        forTopic = PostingTesting.forResult(preview, TopicListActivity.class);
         TopicListActivity newTopic = Robolectric.buildActivity(TopicListActivity.class, forTopic.intent).setup().get();
         newTopic.mInput.setText("阳台种菜");
         waitFor(() -> newTopic.adapter.getData().size() == 1 && newTopic.adapter.getData().get(0).isAdd());
@@ -110,7 +109,7 @@ public class PostPreviewTest {
         // A followed user is mentioned in the text.
         preview.mContent.setText("周末去了一趟花市");
         preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_ait).performClick();
-        ShadowActivity.IntentForResult forUser = shadowOf(preview).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forUser = PostingTesting.forResult(preview, MentionUserListActivity.class);
         MentionUserListActivity users = Robolectric.buildActivity(MentionUserListActivity.class, forUser.intent).setup().get();
         waitFor(() -> users.adapter.getData().size() == 1);
         row(users.mRv, 0).performClick();
@@ -128,7 +127,7 @@ public class PostPreviewTest {
 
         // A place nearby.
         preview.mPoi.performClick();
-        ShadowActivity.IntentForResult forPlace = shadowOf(preview).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forPlace = PostingTesting.forResult(preview, PoiActivity.class);
         PoiActivity places = Robolectric.buildActivity(PoiActivity.class, forPlace.intent).setup().get();
         waitFor(() -> places.adapter.getData().size() >= 2);
         row(places.recyclerView, 1).performClick();

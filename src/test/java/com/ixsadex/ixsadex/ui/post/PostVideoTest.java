@@ -34,7 +34,9 @@ import com.ixsadex.ugc.ui.video.videoeditor.bgm.BGMListFragment;
 import com.ixsadex.ugc.ui.video.videoeditor.bgm.UGCBGMSelectActivity;
 import com.ixsadex.ugc.ui.video.videoeditor.bgm.UGCVideoBGMFragment;
 import com.ixsadex.ugc.ui.video.videoeditor.utils.EffectEditer;
+import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
 import com.ixsadex.ugc.ui.video.videojoiner.UGCVideoJoinerActivity;
+import com.ixsadex.ugc.widget.video.FullScreenVideoView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,9 +57,10 @@ import java.util.List;
 /**
  * The video side of posting on the LiteAV stand-in: J40 recording in parts (deleting one), J39 and
  * J41 picking a video that is then processed, J42 and J43 cutting it and adding music (J47), J44
- * publishing it (upload to the video cloud, note stored and listed), J48 hearing a track before
+ * publishing it (upload to the video cloud, note stored and listed) after J57 watching it full
+ * screen from the preview, J48 hearing a track before
  * using it, and J46 joining two picked
- * videos. PostActivity is opened directly with its route's extras (its table is not in the build).
+ * videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PostingTesting.ShadowImagesMedia.class, PostingTesting.ShadowCallState.class})
@@ -70,7 +74,6 @@ public class PostVideoTest {
     @Before
     public void setUp() throws Exception {
         PostingTesting.login();
-        PostingTesting.addRoutes();
         player = PostingTesting.playerService();
     }
 
@@ -80,8 +83,7 @@ public class PostVideoTest {
 
     @Test
     public void recordsInPartsDeletesOneAndHandsTheVideoOn() throws Exception {
-        PostActivity post = Robolectric.buildActivity(PostActivity.class,
-                new Intent().putExtra("pageId", 1).putExtra("topicId", 4)).setup().get();
+        PostActivity post = PostingTesting.openPost(1, 4);
         post.mRecord.performClick();
         idle();
         UGCVideoRecordFragment record = post.ugcRecordFragment;
@@ -135,7 +137,7 @@ public class PostVideoTest {
         PostingTesting.gallery(new Object[]{clip, "video/mp4", 90, 160, 8000L});
         int before = PostPreviewTest.feed().size();
 
-        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("topicId", 1)).setup().get();
+        PostActivity post = PostingTesting.openPost(0, 1);
         RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
         row(grid, 0).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
@@ -150,7 +152,7 @@ public class PostVideoTest {
 
         // Cut: the start handle is dragged to a quarter, keeping 2 s to 8 s.
         edit.onClickIndicator(0);
-        ShadowActivity.IntentForResult forCut = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forCut = PostingTesting.forResult(edit, UGCVideoEffectActivity.class);
         UGCVideoEffectActivity cut = Robolectric.buildActivity(UGCVideoEffectActivity.class, forCut.intent).setup().get();
         idle();
         UGCVideoCutterFragment cutter = (UGCVideoCutterFragment) cut.currentFragment;
@@ -168,7 +170,7 @@ public class PostVideoTest {
 
         // Music: the music tool's add cell opens the music list, and a track is used.
         edit.onClickIndicator(2);
-        ShadowActivity.IntentForResult forMusic = shadowOf(edit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult forMusic = PostingTesting.forResult(edit, UGCVideoEffectActivity.class);
         UGCVideoEffectActivity music = Robolectric.buildActivity(UGCVideoEffectActivity.class, forMusic.intent).setup().get();
         idle();
         UGCVideoBGMFragment bgm = (UGCVideoBGMFragment) music.currentFragment;
@@ -198,6 +200,18 @@ public class PostVideoTest {
         PostPreviewActivity preview = next(PostPreviewActivity.class);
         assertEquals(PostPreviewActivity.VIDEO, preview.TYPE_2);
         assertEquals(View.VISIBLE, preview.mVideo.getVisibility());
+
+        // J57: the cover's menu plays the video full screen.
+        preview.mVideo.performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        VideoPreviewActivity player = next(VideoPreviewActivity.class);
+        assertEquals(clip.getAbsolutePath(), player.videoPath);
+        assertTrue(player.mRootLayout.getChildAt(0) instanceof FullScreenVideoView);
+        player.mClose.performClick();
+        idle();
+        assertTrue(player.isFinishing());
+
         preview.mTitle.setText("山里的傍晚");
         preview.onTitleBarAction(null, 3, "");
         waitFor(() -> dialogText().contains("发布成功"));
@@ -213,7 +227,7 @@ public class PostVideoTest {
         File second = PostingTesting.video("two.mp4", 4000, 90, 160);
         PostingTesting.gallery(new Object[]{first, "video/mp4", 90, 160, 3000L}, new Object[]{second, "video/mp4", 90, 160, 4000L});
 
-        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("pageId", 1)).setup().get();
+        PostActivity post = PostingTesting.openPost(1, 0);
         RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         row(grid, 0).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();

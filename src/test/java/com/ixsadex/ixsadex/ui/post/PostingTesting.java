@@ -1,6 +1,5 @@
 package com.ixsadex.ixsadex.ui.post;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,20 +27,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.ixsadex.ui.post.drafts.UGCDraftsActivity;
-import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoPreprocessActivity;
-import com.ixsadex.ixsadex.ui.post.ugc.UGCVideoRecordFragment;
 import com.ixsadex.ugc.service.MediaplayerBinderService;
-import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -50,15 +44,15 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Helpers of the posting tests: a logged-in user, the device's gallery, the routes of the app's
- * posting screens (their table, ARouter$$Group$$IXSADEX, is not in the build yet; the ugc table is
- * compiled with the tests), waiting for answers on the main looper, and the screens the app starts.
+ * Helpers of the posting tests: a logged-in user, the device's gallery, music player and call
+ * state, waiting for answers on the main looper, and the screens the app starts.
  */
 final class PostingTesting {
 
@@ -84,6 +78,15 @@ final class PostingTesting {
         IxsaDexSPUtil.setUGCToken("ugc-token-user-1");
         IxsaDexSPUtil.setImUserSig("im-sig-user-1");
         IxsaDexSPUtil.setRoleType(1);
+        // ButterKnife ignores clicks until the main looper has run after the last one; a test that
+        // ended right after a click leaves that state behind (its looper is reset, not run).
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -101,19 +104,15 @@ final class PostingTesting {
     }
 
     /**
-     * The entries of ARouter$$Group$$IXSADEX for the posting screens, and the one of
-     * VideoPreviewActivity that ARouter$$Group$$IXSADEX_UGC lacks.
+     * The post screen, opened as the topic and page screens open it (their post buttons).
      */
-    static void addRoutes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/IXSADEX/PostActivity", RouteMeta.build(RouteType.ACTIVITY, PostActivity.class, "/IXSADEX/PostActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/PostPreviewActivity", RouteMeta.build(RouteType.ACTIVITY, PostPreviewActivity.class, "/IXSADEX/PostPreviewActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/UGCDraftsActivity", RouteMeta.build(RouteType.ACTIVITY, UGCDraftsActivity.class, "/IXSADEX/UGCDraftsActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/UGCVideoPreprocessActivity", RouteMeta.build(RouteType.ACTIVITY, UGCVideoPreprocessActivity.class, "/IXSADEX/UGCVideoPreprocessActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/UGCVideoRecordFragment", RouteMeta.build(RouteType.FRAGMENT, UGCVideoRecordFragment.class, "/IXSADEX/UGCVideoRecordFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-        });
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/IXSADEX_UGC/VideoPreviewActivity",
-                RouteMeta.build(RouteType.ACTIVITY, VideoPreviewActivity.class, "/IXSADEX_UGC/VideoPreviewActivity", "IXSADEX_UGC", null, -1, Integer.MIN_VALUE)));
+    static PostActivity openPost(int pageId, int topicId) throws InterruptedException {
+        ARouter.getInstance().build("/IXSADEX/PostActivity")
+                .withBoolean("login", true)
+                .withInt("pageId", pageId)
+                .withInt("topicId", topicId)
+                .navigation();
+        return next(PostActivity.class);
     }
 
     /**
@@ -197,10 +196,6 @@ final class PostingTesting {
 
         void add(File file, String mimeType, int width, int height, long duration) {
             rows.add(0, new Object[]{(long) rows.size() + 1, file.getAbsolutePath(), mimeType, width, height, duration});
-        }
-
-        int size() {
-            return rows.size();
         }
 
         @Override
@@ -356,18 +351,20 @@ final class PostingTesting {
     }
 
     /**
-     * The intent of the next activity the given one started (for a result), waiting for it.
+     * The request the given activity made to start one of that type for a result (the ones before
+     * it are passed over).
      */
-    static Intent started(Activity from, Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
+    static ShadowActivity.IntentForResult forResult(Activity from, Class<?> type) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        // ARouter runs the app's interceptors on a worker thread before it starts the screen.
         waitFor(() -> {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                found[0] = intent;
+            ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+            while (request != null && !type.getName().equals(request.intent.getComponent().getClassName())) {
+                request = shadowOf(from).getNextStartedActivityForResult();
             }
-            return found[0] != null;
+            found[0] = request;
+            return request != null;
         });
-        assertNotNull(found[0]);
         return found[0];
     }
 

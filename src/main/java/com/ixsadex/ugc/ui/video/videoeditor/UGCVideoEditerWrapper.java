@@ -7,7 +7,6 @@ import com.tencent.ugc.TXVideoEditer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**

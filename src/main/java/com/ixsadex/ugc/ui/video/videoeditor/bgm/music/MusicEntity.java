@@ -46,10 +46,6 @@ public class MusicEntity implements Serializable {
         return path;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public long getSize() {
         return size;
     }
