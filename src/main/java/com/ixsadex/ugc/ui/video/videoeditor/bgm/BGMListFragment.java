@@ -101,6 +101,7 @@ public class BGMListFragment extends LazyListFragment {
      */
     public void onSearch(String titleSearch) {
         musicAdapter.getData().clear();
+        musicAdapter.notifyDataSetChanged();
         musicAdapter.setPlaying(-1);
         if(playerService != null) {
             playerService.stop();
