@@ -11,13 +11,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.eventbus.EventBusMsg;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.entity.lbs.CitySelectEntity;
 import com.ixsadex.ixsadex.entity.setting.RegionEntity;
 import com.ixsadex.ixsadex.ui.lbs.cityselect.CitySelectActivity;
@@ -42,8 +40,7 @@ import java.util.function.BooleanSupplier;
 /**
  * J14: the city picker as the home screen opens it ("from" = SELECT_REGION_FROM_HOME): a city
  * with regions under it goes on to SelectRegionActivity, a region without is posted back and
- * closes the picker. The route table does not compile yet, so its entries for these screens are
- * added through ARouter.addRouteGroup and CitySelectActivity is opened with its extras.
+ * closes the picker. CitySelectActivity is opened with its extras; the app's route table leads on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
@@ -65,10 +62,6 @@ public class CitySelectTest {
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
         EventBus.getDefault().register(this);
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/IXSADEX/DomesticCitySelectFragment", RouteMeta.build(RouteType.FRAGMENT, DomesticCitySelectFragment.class, "/IXSADEX/DomesticCitySelectFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SelectRegionActivity", RouteMeta.build(RouteType.ACTIVITY, SelectRegionActivity.class, "/IXSADEX/SelectRegionActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-        });
     }
 
     @After
@@ -81,18 +74,18 @@ public class CitySelectTest {
         Intent intent = new Intent().putExtra("from", FROM);
         CitySelectActivity picker = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
         assertEquals(2, picker.fragments.size());
-        // The second page (region 0) lists the provinces; the first (region 7) has no rows in the data file.
-        DomesticCitySelectFragment domestic = (DomesticCitySelectFragment) picker.fragments.get(1);
-        picker.mViewPager.setCurrentItem(1);
+        // The first page, shown on opening, lists the provinces (regions under 7); the second the
+        // countries abroad (under 0).
+        DomesticCitySelectFragment domestic = (DomesticCitySelectFragment) picker.fragments.get(0);
         waitFor(() -> domestic.adapter.getData().size() >= 2);
+        assertEquals(-1, indexOfOrNone(domestic.adapter.getData(), "日本"));
 
         int province = indexOf(domestic.adapter.getData(), "浙江省");
         assertTrue(domestic.adapter.getData().get(province).isChildren());
         RecyclerView list = domestic.mRecycler;
         layout(list);
         list.findViewHolderForAdapterPosition(province).itemView.performClick();
-        idle();
-        Intent next = shadowOf(picker).getNextStartedActivity();
+        Intent next = Waits.nextStarted();
         assertEquals(SelectRegionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(FROM, next.getStringExtra("from"));
         assertTrue(picked.isEmpty());
@@ -130,12 +123,20 @@ public class CitySelectTest {
     }
 
     static int indexOf(List<CitySelectEntity> rows, String name) {
+        int i = indexOfOrNone(rows, name);
+        if (i < 0) {
+            throw new AssertionError(name + " not in the list");
+        }
+        return i;
+    }
+
+    static int indexOfOrNone(List<CitySelectEntity> rows, String name) {
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getName())) {
                 return i;
             }
         }
-        throw new AssertionError(name + " not in the list");
+        return -1;
     }
 
     static void layout(RecyclerView list) {
