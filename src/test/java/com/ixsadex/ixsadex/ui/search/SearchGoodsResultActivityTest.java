@@ -3,13 +3,13 @@ package com.ixsadex.ixsadex.ui.search;
 import static com.ixsadex.ixsadex.ui.search.SearchTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.entity.search.SearchGoodsResultEntity;
 import com.tencent.mmkv.MMKV;
 
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J19: the goods of a category, as the category screen opens it (Category_id, SearchContent);
- * opened with those extras because the route table does not compile yet.
+ * opened with those extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsResultActivityTest {
@@ -47,7 +47,7 @@ public class SearchGoodsResultActivityTest {
         }
 
         result.mResultSearch.performClick();
-        Intent next = shadowOf(result).getNextStartedActivity();
+        Intent next = Waits.nextStarted();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
     }
 

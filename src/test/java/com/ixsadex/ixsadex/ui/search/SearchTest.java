@@ -13,12 +13,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.search.SearchResultListEntity;
 import com.ixsadex.ixsadex.ui.page.topic.TopicPageActivity;
@@ -43,8 +41,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J16-J18: search history, hot terms and per-kind hints; the result tabs by kind; following a
- * user from the results. The route table does not compile yet, so the routes these screens use
- * are added through ARouter.addRouteGroup with the entries that table declares.
+ * user from the results. The app's route table leads from screen to screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -56,15 +53,6 @@ public class SearchTest {
     public void login() {
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/IXSADEX/SearchResultActivity", RouteMeta.build(RouteType.ACTIVITY, SearchResultActivity.class, "/IXSADEX/SearchResultActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SearchDynamicFragment", RouteMeta.build(RouteType.FRAGMENT, SearchDynamicFragment.class, "/IXSADEX/SearchDynamicFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SearchPageFragment", RouteMeta.build(RouteType.FRAGMENT, SearchPageFragment.class, "/IXSADEX/SearchPageFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SearchGoodsFragment", RouteMeta.build(RouteType.FRAGMENT, SearchGoodsFragment.class, "/IXSADEX/SearchGoodsFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SearchUserFragment", RouteMeta.build(RouteType.FRAGMENT, SearchUserFragment.class, "/IXSADEX/SearchUserFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SearchTopicFragment", RouteMeta.build(RouteType.FRAGMENT, SearchTopicFragment.class, "/IXSADEX/SearchTopicFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/TopicPageActivity", RouteMeta.build(RouteType.ACTIVITY, TopicPageActivity.class, "/IXSADEX/TopicPageActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-        });
     }
 
     @Test
@@ -98,7 +86,7 @@ public class SearchTest {
         list.findViewHolderForAdapterPosition(goodsRow).itemView.performClick();
         idle();
         assertEquals("咖啡", search.historyAdapter.getItem(0));
-        Intent next = shadowOf(search).getNextStartedActivity();
+        Intent next = Waits.nextStarted();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
 
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
@@ -144,8 +132,7 @@ public class SearchTest {
         waitFor(() -> topics.recyclerView.getAdapter() != null && topics.recyclerView.getAdapter().getItemCount() >= 1);
         layout(topics.recyclerView);
         topics.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        Intent topic = shadowOf(result).getNextStartedActivity();
+        Intent topic = Waits.nextStarted();
         assertEquals(TopicPageActivity.class.getName(), topic.getComponent().getClassName());
         assertTrue(topic.getIntExtra("id", 0) > 0);
     }
