@@ -14,13 +14,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.base.BaseActivity;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.user.UserFollowSectionEntity;
 import com.tencent.mmkv.MMKV;
@@ -36,8 +35,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J24 (suggested users, pages and topics, follow from the list) and J25 (a user's followed pages
- * with suggestions; "more" opens the suggestions), with type 4 for pages as FollowActivity passes it. The route table does not compile yet, so its
- * entries for these screens are added through ARouter.addRouteGroup.
+ * with suggestions; "more" opens the suggestions), with type 4 for pages as FollowActivity passes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedFollowsTest {
@@ -49,13 +47,6 @@ public class SuggestedFollowsTest {
     public void setUp() {
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/IXSADEX/SuggestedFollowsActivity", RouteMeta.build(RouteType.ACTIVITY, SuggestedFollowsActivity.class, "/IXSADEX/SuggestedFollowsActivity", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SuggestedFollowUserFragment", RouteMeta.build(RouteType.FRAGMENT, SuggestedFollowUserFragment.class, "/IXSADEX/SuggestedFollowUserFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SuggestedFollowPageFragment", RouteMeta.build(RouteType.FRAGMENT, SuggestedFollowPageFragment.class, "/IXSADEX/SuggestedFollowPageFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/SuggestedFollowTopicFragment", RouteMeta.build(RouteType.FRAGMENT, SuggestedFollowTopicFragment.class, "/IXSADEX/SuggestedFollowTopicFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-            atlas.put("/IXSADEX/FollowPageFragment", RouteMeta.build(RouteType.FRAGMENT, FollowPageFragment.class, "/IXSADEX/FollowPageFragment", "IXSADEX", null, -1, Integer.MIN_VALUE));
-        });
     }
 
     @Test
@@ -119,8 +110,7 @@ public class SuggestedFollowsTest {
 
         layout(followPages.recyclerView);
         followPages.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        Intent more = shadowOf(host).getNextStartedActivity();
+        Intent more = Waits.nextStarted();
         assertEquals(SuggestedFollowsActivity.class.getName(), more.getComponent().getClassName());
         // The pages tab of the suggestions.
         assertEquals(1, more.getIntExtra("page", 0));
