@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.local.LocalManageResignationActivity;
 import com.ixsadex.ixsadex.ui.page.brand.BrandPageActivity;
@@ -35,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Hobby, location and brand pages (routes /IXSADEX/HobbyPageActivity, LocationPageActivity,
- * BrandPageActivity, opened here with their id extra while the route tables do not compile):
+ * BrandPageActivity, opened here with their id extra):
  * each shows the backend's page and follows it; the location page's menu leads to the
  * stationmaster screens; browsing a page completes a page task.
  */
@@ -88,7 +89,7 @@ public class GroupPagesTest {
     }
 
     @Test
-    public void locationPagesShowAndLeadToTheStationmasterScreens() {
+    public void locationPagesShowAndLeadToTheStationmasterScreens() throws Exception {
         // User 2 is the stationmaster of Ningbo (page 4), not of Hangzhou (page 3).
         IxsaDexSPUtil.setUserId(2);
         LocationPageActivity hangzhou = open(LocationPageActivity.class, 3);
@@ -104,9 +105,11 @@ public class GroupPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView resign = findText(ningbo, "辞去站长");
         assertNotNull(resign);
-        resign.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(ningbo).getNextStartedActivity();
+        // The menu is a list: its row is tapped through the list, as a touch on it would be.
+        android.widget.ListView menu = (android.widget.ListView) resign.getParent();
+        int row = menu.getPositionForView(resign);
+        menu.performItemClick(resign, row, menu.getItemIdAtPosition(row));
+        Intent started = Waits.nextStarted();
         assertEquals(LocalManageResignationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(4, started.getIntExtra("addresId", 0));
 
