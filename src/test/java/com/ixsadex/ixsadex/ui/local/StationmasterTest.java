@@ -1,7 +1,6 @@
 package com.ixsadex.ixsadex.ui.local;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,10 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.webview.X5WebViewActivity;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.page.manage.ApplyManageActivity;
 
@@ -37,8 +36,7 @@ import java.time.Duration;
 /**
  * The stationmaster screens that a location page's menu opens (J21 apply with its conditions and
  * reason, J22 resign, J23 the manage and description pages), by their routes with ARouter as the
- * location page does (the description page by its class, as there). The route tables do not
- * compile yet, so the routes are added to ARouter here.
+ * location page does (the description page by its class, as there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationmasterTest {
@@ -49,17 +47,12 @@ public class StationmasterTest {
     private Application application;
 
     @Before
-    public void routes() throws Exception {
+    public void setUp() {
         application = RuntimeEnvironment.getApplication();
-        route("/IXSADEX/LocalManageApplyActivity", LocalManageApplyActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/LocalManageReasonActivity", LocalManageReasonActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/LocalManageResignationActivity", LocalManageResignationActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/ApplyManageActivity", ApplyManageActivity.class, RouteType.ACTIVITY);
     }
 
     private <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(application).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(application).getNextStartedActivity();
+        Intent intent = Waits.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
