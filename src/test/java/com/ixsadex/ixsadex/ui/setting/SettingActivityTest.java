@@ -1,7 +1,6 @@
 package com.ixsadex.ixsadex.ui.setting;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,19 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
-import com.ixsadex.ixsadex.ShopUserTesting.LoginStandIn;
-import com.ixsadex.ixsadex.ShopUserTesting.MainStandIn;
+import com.ixsadex.ixsadex.Waits;
+import com.ixsadex.ixsadex.ui.MainActivity;
+import com.ixsadex.ixsadex.ui.user.LoginActivity;
 import com.ixsadex.ixsadex.ui.user.account.AccountSecurityActivity;
 
 import org.junit.Before;
@@ -31,13 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * The settings screen (opened with its route's class: the route tables are not in the build): its
- * rows open the settings screens by route, a notice switched there stays switched, and logging out
- * forgets the user (the main and login routes lead to stand-ins here).
+ * The settings screen: its rows open the settings screens by route, a notice switched there stays
+ * switched, and logging out forgets the user and opens the main and login screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -48,19 +48,15 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/SettingNoticeActivity", SettingNoticeActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/AccountSecurityActivity", AccountSecurityActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/AboutIxsadexActivity", AboutIxsadexActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/main", MainStandIn.class, RouteType.ACTIVITY);
-        route("/IXSADEX/login", LoginStandIn.class, RouteType.ACTIVITY);
+        // The main route leads to the welcome guide until it has been seen.
+        IxsaDexSPUtil.setUserGuide(true);
     }
 
-    private static Intent tapRow(SettingActivity activity, String title) {
+    private static Intent tapRow(SettingActivity activity, String title) throws InterruptedException {
         for (int i = 0; i < activity.settingList.size(); i++) {
             if (title.equals(activity.settingList.get(i).getTitle()) && activity.paths.get(i) != null) {
                 row(activity.mRecycler, i).findViewById(R.id.item_setting_rootlayout).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return Waits.nextStarted();
             }
         }
         throw new AssertionError("no row " + title);
@@ -108,12 +104,13 @@ public class SettingActivityTest {
 
         activity.findViewById(R.id.setting_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, IxsaDexSPUtil.getUserId());
-        Application application = RuntimeEnvironment.getApplication();
-        // Started in the order main, login (the shadow hands back the latest first).
-        assertEquals(LoginStandIn.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MainStandIn.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        // Both routes are started; ARouter runs each one's interceptors on a thread of its own,
+        // so the order in which they arrive is not fixed.
+        Set<String> started = new HashSet<>();
+        started.add(Waits.nextStarted().getComponent().getClassName());
+        started.add(Waits.nextStarted().getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(), LoginActivity.class.getName())), started);
         assertTrue(activity.isFinishing());
     }
 }

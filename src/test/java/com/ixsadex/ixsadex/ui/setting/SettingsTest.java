@@ -1,7 +1,6 @@
 package com.ixsadex.ixsadex.ui.setting;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,13 +21,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixsadex.baselib.network.api.AddBlackListApi;
 import com.ixsadex.baselib.webview.X5WebViewActivity;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.entity.SettingEntity;
 import com.ixsadex.ixsadex.entity.setting.NoticeSettingEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
@@ -56,7 +55,7 @@ import java.util.List;
 /**
  * The screens that the settings screen opens by route (J27 general, notice and privacy switches;
  * J28 block list; J29 feedback; J30 about), opened by their routes with ARouter as the settings
- * screen's rows open them. The route tables do not compile yet, so the routes are added here.
+ * screen's rows open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -69,12 +68,6 @@ public class SettingsTest {
     @Before
     public void routes() throws Exception {
         application = RuntimeEnvironment.getApplication();
-        route("/IXSADEX/SettingGeneralActivity", SettingGeneralActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/SettingNoticeActivity", SettingNoticeActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/SettingPrivacyActivity", SettingPrivacyActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/BlackListActivity", BlackListActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/FeedBackActivity", FeedBackActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/AboutIxsadexActivity", AboutIxsadexActivity.class, RouteType.ACTIVITY);
     }
 
     /**
@@ -89,8 +82,7 @@ public class SettingsTest {
      * Waits for the activity that the app started last and creates it.
      */
     private <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(application).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(application).getNextStartedActivity();
+        Intent intent = Waits.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -1,24 +1,20 @@
 package com.ixsadex.ixsadex.ui.user;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
-import com.ixsadex.ixsadex.ShopUserTesting.MainStandIn;
+import com.ixsadex.ixsadex.Waits;
+import com.ixsadex.ixsadex.ui.MainActivity;
 import com.ixsadex.ixsadex.entity.user.LoginEntity;
 
 import org.junit.Before;
@@ -33,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Personal info: shown from the backend, a nickname and the labels changed on their screens (opened
- * from the info rows through their routes), and a new user completing his profile. Opened with the
- * routes' classes and extras (the route tables are not in the build).
+ * from the info rows through their routes), and a new user completing his profile. The info screen
+ * is opened with its route's class and extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
@@ -45,18 +41,16 @@ public class UserInfoTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/PersonalInfoUpdate", PersonalInfoUpdateActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/UserLabelActivity", UserLabelActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/main", MainStandIn.class, RouteType.ACTIVITY);
+        // The main route leads to the welcome guide until it has been seen.
+        IxsaDexSPUtil.setUserGuide(true);
     }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Intent next() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static Intent next() throws InterruptedException {
+        return Waits.nextStarted();
     }
 
     @Test
@@ -148,7 +142,7 @@ public class UserInfoTest {
         perfect.findViewById(R.id.perfectinfo_submit).performClick();
         waitFor(perfect::isFinishing);
         assertEquals(3, IxsaDexSPUtil.getUserId());
-        assertEquals(MainStandIn.class.getName(), next().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         waitFor(() -> info.userInfo != null);

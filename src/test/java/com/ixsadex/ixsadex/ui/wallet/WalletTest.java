@@ -1,7 +1,6 @@
 package com.ixsadex.ixsadex.ui.wallet;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,10 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.Waits;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,8 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The wallet (J31 balance, J32 funding details, J33 withdrawal with account binding and the
  * receipt), opened by its route with the balance that the user page passes (the sum of the user's
- * wallet records in the backend's data file). The route tables do not compile yet, so the routes
- * are added to ARouter here.
+ * wallet records in the backend's data file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -51,11 +49,6 @@ public class WalletTest {
     @Before
     public void routes() throws Exception {
         application = RuntimeEnvironment.getApplication();
-        route("/IXSADEX/MyWalletActivity", MyWalletActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/MyWalletDataActivity", MyWalletDataActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/WalletBalanceWithdrawalActivity", WalletBalanceWithdrawalActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/WalletBindAccountActivity", WalletBindAccountActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/WithdrawalSuccessActivity", WithdrawalSuccessActivity.class, RouteType.ACTIVITY);
     }
 
     /**
@@ -68,8 +61,7 @@ public class WalletTest {
     }
 
     private <T extends Activity> T next(Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(application).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(application).getNextStartedActivity();
+        Intent intent = Waits.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

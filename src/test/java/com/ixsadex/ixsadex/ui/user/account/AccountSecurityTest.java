@@ -1,26 +1,22 @@
 package com.ixsadex.ixsadex.ui.user.account;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
-import com.ixsadex.ixsadex.ShopUserTesting.MainStandIn;
+import com.ixsadex.ixsadex.Waits;
+import com.ixsadex.ixsadex.ui.MainActivity;
 import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountActivity;
 import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountApplyActivity;
 import com.ixsadex.ixsadex.ui.user.account.delete.DeleteAccountDescActivity;
@@ -31,13 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Account and security, and deleting the account through its three screens, each opened from the
- * one before through its route (the tables are not in the build, so the routes are added here).
+ * one before through its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -48,15 +43,12 @@ public class AccountSecurityTest {
     @Before
     public void setUp() throws Exception {
         login(2);
-        route("/IXSADEX/DeleteAccountActivity", DeleteAccountActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/DeleteAccountDescActivity", DeleteAccountDescActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/DeleteAccountApplyActivity", DeleteAccountApplyActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/main", MainStandIn.class, RouteType.ACTIVITY);
+        // The main route leads to the welcome guide until it has been seen.
+        IxsaDexSPUtil.setUserGuide(true);
     }
 
-    private static Intent next() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static Intent next() throws InterruptedException {
+        return Waits.nextStarted();
     }
 
     @Test
@@ -89,7 +81,7 @@ public class AccountSecurityTest {
         waitFor(apply::isFinishing);
         assertEquals(0, IxsaDexSPUtil.getUserId());
         Intent main = next();
-        assertEquals(MainStandIn.class.getName(), main.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertFalse(security.isFinishing());
     }
