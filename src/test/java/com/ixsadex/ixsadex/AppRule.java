@@ -6,13 +6,16 @@ import com.tencent.mmkv.MMKV;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * For tests that run the app: starts the backend replacement on 127.0.0.1 (which points the app's
  * requests at itself) and, afterwards, stops it and lets ARouter be set up again by the next
  * test's Application (ARouter keeps its first context otherwise). Points the key-value store at
- * this test's Application first.
+ * this test's Application first, and turns ButterKnife's click debounce back on.
  */
 public class AppRule extends ExternalResource {
     public BackendServer backend;
@@ -23,6 +26,11 @@ public class AppRule extends ExternalResource {
         // must not go to the previous test's store.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         backend = BackendServer.start();
+        // ButterKnife's @OnClick turns clicks off until a runnable it posts runs on the main
+        // looper; a test that ends before that leaves every later test's @OnClick taps swallowed.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @Override
