@@ -25,12 +25,6 @@ public class AppRule extends ExternalResource {
         // The Application sets up the key-value store on a worker thread; values a test stores
         // must not go to the previous test's store.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
-        // ButterKnife's click listeners ignore clicks until a message they post to the main looper
-        // has run; a test that ends before it ran (the looper is emptied between tests) would leave
-        // every @OnClick of the later tests dead.
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         backend = BackendServer.start();
         // ButterKnife's @OnClick turns clicks off until a runnable it posts runs on the main
         // looper; a test that ends before that leaves every later test's @OnClick taps swallowed.
