@@ -58,6 +58,17 @@ public class TIMManager {
     }
 
     /**
+     * Forgets everything (login, conversations, groups, join applications), like a new install
+     * against a new IM server; the app does not call it, tests do before each run.
+     */
+    public void reset() {
+        loginUser = null;
+        conversations.clear();
+        groups.clear();
+        pendencies.clear();
+    }
+
+    /**
      * The logged-in user's id, or null when nobody is logged in.
      */
     public String getLoginUser() {

@@ -2,7 +2,9 @@ package com.ixsadex.ixsadex;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.mmkv.MMKV;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.junit.rules.ExternalResource;
 
@@ -15,7 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * For tests that run the app: starts the backend replacement on 127.0.0.1 (which points the app's
  * requests at itself) and, afterwards, stops it and lets ARouter be set up again by the next
  * test's Application (ARouter keeps its first context otherwise). Points the key-value store at
- * this test's Application first, and turns ButterKnife's click debounce back on.
+ * this test's Application first, empties the IM stand-in, and turns ButterKnife's click debounce
+ * back on.
  */
 public class AppRule extends ExternalResource {
     public BackendServer backend;
@@ -25,6 +28,10 @@ public class AppRule extends ExternalResource {
         // The Application sets up the key-value store on a worker thread; values a test stores
         // must not go to the previous test's store.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+        // The IM stand-in keeps its users, chats and pins in the process: start each test, like
+        // the backend, with none of the previous test's.
+        TIMManager.getInstance().reset();
+        ConversationManagerKit.getInstance().reset();
         backend = BackendServer.start();
         // ButterKnife's @OnClick turns clicks off until a runnable it posts runs on the main
         // looper; a test that ends before that leaves every later test's @OnClick taps swallowed.

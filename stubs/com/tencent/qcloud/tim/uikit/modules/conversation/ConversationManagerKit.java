@@ -95,6 +95,15 @@ public class ConversationManagerKit {
         }
     }
 
+    /**
+     * Forgets the pins and the last loaded list, like a new install; the app does not call it,
+     * tests do before each run.
+     */
+    public void reset() {
+        topIds.clear();
+        provider = null;
+    }
+
     public boolean isTopConversation(String id) {
         return topIds.contains(id);
     }
