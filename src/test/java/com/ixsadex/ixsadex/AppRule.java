@@ -7,6 +7,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -17,8 +18,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * For tests that run the app: starts the backend replacement on 127.0.0.1 (which points the app's
  * requests at itself) and, afterwards, stops it and lets ARouter be set up again by the next
  * test's Application (ARouter keeps its first context otherwise). Points the key-value store at
- * this test's Application first, empties the IM stand-in, and turns ButterKnife's click debounce
- * back on.
+ * this test's Application first (and ARouter, if a test without this rule left it set up with
+ * its own), empties the IM stand-in, and turns ButterKnife's click debounce back on.
  */
 public class AppRule extends ExternalResource {
     public BackendServer backend;
@@ -28,6 +29,15 @@ public class AppRule extends ExternalResource {
         // The Application sets up the key-value store on a worker thread; values a test stores
         // must not go to the previous test's store.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+        // Robolectric tests without this rule start the Application too and leave ARouter set up
+        // with theirs; the activities it starts would not reach this test's Application.
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        if (routerContext.get(null) != RuntimeEnvironment.getApplication()) {
+            ARouter.openDebug();
+            ARouter.getInstance().destroy();
+            ARouter.init(RuntimeEnvironment.getApplication());
+        }
         // The IM stand-in keeps its users, chats and pins in the process: start each test, like
         // the backend, with none of the previous test's.
         TIMManager.getInstance().reset();
