@@ -4,7 +4,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.tencent.mmkv.MMKV;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -22,6 +26,14 @@ public class AppRule extends ExternalResource {
         // The Application sets up the key-value store on a worker thread; values a test stores
         // must not go to the previous test's store.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+        // ButterKnife turns its click listeners off until a runnable on the main looper turns
+        // them on again; Robolectric drops the runnables a test left unrun, so turn them on here.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A test without this rule leaves ARouter set up with its own Application, and this test's
+        // Application then skips ARouter.init: set it up again for this one.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
         backend = BackendServer.start();
     }
 
