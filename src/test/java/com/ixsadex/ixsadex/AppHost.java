@@ -13,6 +13,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsadex.baselib.network.manager.OKHttpManager;
+import com.ixsadex.ixsadex.ui.system.WelcomeGuideActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +37,8 @@ import backend.BackendServer;
  * replacement (stubs/backend) on 127.0.0.1. It installs the app with
  * the permissions its manifest asks for, starts the launcher activity, then starts each activity
  * that the app itself starts, and writes a PNG of every screen (and dialog) shown under
- * target/screens/. It taps nothing: what the app waits for from its user stays on screen.
+ * target/screens/. It acts as a first-time user: it agrees to a dialog (taps its positive
+ * button) and pages through the welcome guide to its next button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,12 +60,30 @@ public class AppHost {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // What the screen asked the backend for is drawn when the answers are in.
+            Waits.waitUntil(() -> OKHttpManager.getOkHttpClient().dispatcher().runningCallsCount() == 0);
             write(activity.getWindow().getDecorView(), screen.getSimpleName());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 write(dialog.getWindow().getDecorView(), screen.getSimpleName() + "-dialog");
+                View agree = dialog.findViewById(android.R.id.button1);
+                if (agree != null && agree.getVisibility() == View.VISIBLE) {
+                    agree.performClick();
+                }
             }
-            next = shadowOf(app).getNextStartedActivity();
+            if (activity instanceof WelcomeGuideActivity) {
+                RecyclerView pages = ((WelcomeGuideActivity) activity).recyclerView;
+                int last = pages.getAdapter().getItemCount() - 1;
+                pages.scrollToPosition(last);
+                shadowOf(Looper.getMainLooper()).idle();
+                write(activity.getWindow().getDecorView(), screen.getSimpleName() + "-last");
+                pages.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.item_user_guide_next).performClick();
+            }
+            try {
+                next = Waits.nextStarted();
+            } catch (AssertionError nothingStarted) {
+                next = null;
+            }
         }
         backend.stop();
     }
