@@ -1,22 +1,18 @@
 package com.ixsadex.ixsadex.ui.page;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
-import com.ixsadex.ixsadex.ShopUserTesting.PageStandIn;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.adapter.page.localPageAdapter;
+import com.ixsadex.ixsadex.ui.page.group.EditGroupPageActivity;
 import com.ixsadex.ixsadex.ui.page.group.GroupPageManagementActivity;
 
 import org.junit.Rule;
@@ -24,11 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The group pages a user manages (a row opens its editor by route) and the local pages, opened with
- * their routes' classes (the route tables are not in the build).
+ * their routes' classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -39,13 +34,12 @@ public class PagesTest {
     @Test
     public void listsTheManagedPagesAndOpensTheEditor() throws Exception {
         login(1);
-        route("/IXSADEX/EditGroupPageActivity", PageStandIn.class, RouteType.ACTIVITY);
         GroupPageManagementActivity activity = Robolectric.buildActivity(GroupPageManagementActivity.class).setup().get();
         waitFor(() -> activity.adapter.getData().size() == 1);
         assertEquals("咖啡爱好者", ((TextView) row(activity.mRecycler, 0).findViewById(R.id.group_page_management_name)).getText().toString());
         row(activity.mRecycler, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent edit = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = Waits.nextStarted();
+        assertEquals(EditGroupPageActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(1, edit.getIntExtra("id", 0));
         assertEquals("咖啡爱好者", edit.getStringExtra("label_name"));
         assertEquals("聊豆子、器具和咖啡馆", edit.getStringExtra("profile"));
