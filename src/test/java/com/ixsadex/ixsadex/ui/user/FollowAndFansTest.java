@@ -1,25 +1,21 @@
 package com.ixsadex.ixsadex.ui.user;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
-import com.ixsadex.ixsadex.ShopUserTesting.ChatStandIn;
+import com.ixsadex.im.ui.chat.ChatActivity;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.adapter.user.UserFansAdapter;
 import com.ixsadex.ixsadex.entity.user.UserFollowSectionEntity;
 import com.ixsadex.ixsadex.ui.chat.ChatFriendActivity;
@@ -38,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Follows, fans and starting a chat, for user 1 (who follows 阿青 and is followed by 阿青 and
  * 林木). The screens are opened with their routes' classes and extras, as the user page's clicks
- * build them (the route tables are not in the build); the follow tabs come through their routes.
+ * build them; the follow tabs come through their routes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAndFansTest {
@@ -49,9 +45,6 @@ public class FollowAndFansTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/UserFollowListFragment", FollowFragment.class, RouteType.FRAGMENT);
-        route("/IXSADEX/FollowPageFragment", FollowPageFragment.class, RouteType.FRAGMENT);
-        route("/IXSADEX_IM/ChatActivity", ChatStandIn.class, RouteType.ACTIVITY);
     }
 
     private static Intent withUser(Class<?> screen, int userId) {
@@ -133,9 +126,8 @@ public class FollowAndFansTest {
         RecyclerView list = activity.mRecycler;
         assertEquals("阿青", ((TextView) row(list, 0).findViewById(R.id.item_userfollow_name)).getText().toString());
         row(list, 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chat = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatStandIn.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Waits.nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra("id"));
         assertEquals(1, chat.getIntExtra("type", 0));
         assertEquals("阿青", chat.getStringExtra("title"));
