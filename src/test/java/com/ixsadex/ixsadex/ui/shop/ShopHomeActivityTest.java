@@ -1,10 +1,9 @@
 package com.ixsadex.ixsadex.ui.shop;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.shop.task.ExperienceDetailsActivity;
@@ -41,7 +39,6 @@ public class ShopHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/ExperienceDetailsActivity", ExperienceDetailsActivity.class, RouteType.ACTIVITY);
     }
 
     @Test
@@ -56,10 +53,9 @@ public class ShopHomeActivityTest {
         assertEquals(5, activity.shopInfo.getShop_info().size());
 
         Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).clearNextStartedActivities();
         activity.findViewById(R.id.shop_home_menu_experience).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent experience = shadowOf(application).getNextStartedActivity();
-        assertNotNull(experience);
+        Intent experience = nextStarted();
         assertEquals(ExperienceDetailsActivity.class.getName(), experience.getComponent().getClassName());
 
         activity.findViewById(R.id.shop_home_menu_task).performClick();

@@ -1,7 +1,6 @@
 package com.ixsadex.ixsadex.ui.shop.decoration;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.shop.ComponentsAdapter;
@@ -26,9 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: decorating the shop from the shop home's exterior entry (ComponentsFragment's route, absent
- * from the checked-in table, is added here). User 2 (level 1, nothing worn yet) owns the forest
- * suit but not the seaside one.
+ * J34: decorating the shop from the shop home's exterior entry. User 2 (level 1, nothing worn yet)
+ * owns the forest suit but not the seaside one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationShopFragmentTest {
@@ -39,7 +36,6 @@ public class DecorationShopFragmentTest {
     @Before
     public void setUp() throws Exception {
         login(2);
-        route("/IXSADEX/ComponentsFragment", ComponentsFragment.class, RouteType.FRAGMENT);
     }
 
     private static DecorationShopFragment openDecoration(ShopHomeActivity activity) throws Exception {

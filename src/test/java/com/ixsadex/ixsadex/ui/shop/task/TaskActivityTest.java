@@ -1,12 +1,11 @@
 package com.ixsadex.ixsadex.ui.shop.task;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.shop.TaskEntity;
@@ -38,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J35: the daily tasks screen, opened by its route's class with its extra (the route is not in the
- * checked-in table): the seven-day sign-in, refreshing a task, and a task's 'go'.
+ * J35: the daily tasks screen, opened by its route's class with its extra: the seven-day sign-in,
+ * refreshing a task, and a task's 'go'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
@@ -50,8 +48,6 @@ public class TaskActivityTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/SuggestedFollowsActivity", SuggestedFollowsActivity.class, RouteType.ACTIVITY);
-        route("/IXSADEX/SearchGoodsResult", SearchGoodsResultActivity.class, RouteType.ACTIVITY);
     }
 
     private TaskActivity open(boolean auto) throws Exception {
@@ -130,17 +126,14 @@ public class TaskActivityTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).clearNextStartedActivities();
         row(activity.mRecycler, like + 1).findViewById(R.id.item_task_complete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent goods = shadowOf(application).getNextStartedActivity();
-        assertNotNull(goods);
+        Intent goods = nextStarted();
         assertEquals(SearchGoodsResultActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("Category_id"));
         assertEquals("咖啡", goods.getStringExtra("SearchContent"));
 
         int follow = indexOf(activity, 4);
         row(activity.mRecycler, follow + 1).findViewById(R.id.item_task_complete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent suggested = shadowOf(application).getNextStartedActivity();
+        Intent suggested = nextStarted();
         assertEquals(SuggestedFollowsActivity.class.getName(), suggested.getComponent().getClassName());
     }
 }
