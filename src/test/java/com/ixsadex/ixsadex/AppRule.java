@@ -1,5 +1,9 @@
 package com.ixsadex.ixsadex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.tencent.mmkv.MMKV;
@@ -10,9 +14,9 @@ import backend.BackendServer;
 
 /**
  * For tests that run the app: starts the backend replacement on 127.0.0.1 (which points the app's
- * requests at itself) and, afterwards, stops it and lets ARouter be set up again by the next
- * test's Application (ARouter keeps its first context otherwise). Points the key-value store at
- * this test's Application first.
+ * requests at itself) and, afterwards, runs what is left on the main looper, stops the backend
+ * and lets ARouter be set up again by the next test's Application (ARouter keeps its first context
+ * otherwise). Points the key-value store at this test's Application first.
  */
 public class AppRule extends ExternalResource {
     public BackendServer backend;
@@ -27,8 +31,14 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void after() {
-        backend.stop();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
+        try {
+            // Robolectric drops what is left queued on the main looper; ButterKnife re-enables
+            // clicks by a post there, and once lost it ignores every later test's clicks.
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.stop();
+            ARouter.openDebug();
+            ARouter.getInstance().destroy();
+        }
     }
 }
