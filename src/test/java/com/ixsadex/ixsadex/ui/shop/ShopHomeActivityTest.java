@@ -1,8 +1,8 @@
 package com.ixsadex.ixsadex.ui.shop;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static com.ixsadex.ixsadex.Waits.nextStarted;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,7 @@ public class ShopHomeActivityTest {
     @Test
     public void showsTheUsersShopAndOpensItsEntries() throws Exception {
         ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
-        waitFor(() -> activity.shopInfo != null);
+        waitUntil(() -> activity.shopInfo != null);
         assertEquals("小艾", ((TextView) activity.findViewById(R.id.shop_home_user_name)).getText().toString());
         assertEquals("Lv." + activity.shopInfo.getLevel(), ((TextView) activity.findViewById(R.id.shop_home_user_lever)).getText().toString());
         ProgressBar progress = activity.findViewById(R.id.shop_home_user_progress);

@@ -2,7 +2,7 @@ package com.ixsadex.ixsadex.ui.shop.decoration;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,16 @@ public class DecorationShopFragmentTest {
     private static DecorationShopFragment openDecoration(ShopHomeActivity activity) throws Exception {
         activity.findViewById(R.id.shop_home_menu_exterior).performClick();
         DecorationShopFragment decoration = activity.decorationFragment;
-        waitFor(() -> suits(decoration).getData().size() == 2);
+        // A suit picked reaches its parts only on the tabs that have loaded: wait for all five.
+        waitUntil(() -> {
+            for (int i = 0; i < 5; i++) {
+                ComponentsAdapter adapter = tab(decoration, i).adapter;
+                if (adapter == null || adapter.getData().size() != 2) {
+                    return false;
+                }
+            }
+            return true;
+        });
         return decoration;
     }
 
@@ -81,15 +90,15 @@ public class DecorationShopFragmentTest {
 
         // The forest suit is owned: it is saved, with its parts picked on the other tabs.
         tapSuit(decoration, "森林小屋");
-        waitFor(() -> tab(decoration, 1).getSelect() != null);
+        waitUntil(() -> tab(decoration, 1).getSelect() != null);
         assertEquals("木屋顶", tab(decoration, 1).getSelect().getName());
         activity.findViewById(R.id.decorationshop_save).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // Closed and opened again, the panel shows what the backend now holds as worn.
         activity.findViewById(R.id.decorationshop_close).performClick();
         DecorationShopFragment again = openDecoration(activity);
-        waitFor(() -> tab(again, 0).getSelect() != null && tab(again, 4).getSelect() != null);
+        waitUntil(() -> tab(again, 0).getSelect() != null && tab(again, 4).getSelect() != null);
         assertEquals("森林小屋", tab(again, 0).getSelect().getName());
         assertEquals("原木墙", tab(again, 4).getSelect().getName());
     }

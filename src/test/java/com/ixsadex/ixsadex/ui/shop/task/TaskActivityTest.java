@@ -2,8 +2,8 @@ package com.ixsadex.ixsadex.ui.shop.task;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
 import static com.ixsadex.ixsadex.Waits.nextStarted;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class TaskActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class).putExtra("auto", auto);
         ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class, intent).setup();
         TaskActivity activity = controller.get();
-        waitFor(() -> adapter(activity).getData().size() > 0 && text(activity, R.id.task_signindays).length() > 0);
+        waitUntil(() -> adapter(activity).getData().size() > 0 && text(activity, R.id.task_signindays).length() > 0);
         return activity;
     }
 
@@ -87,13 +87,13 @@ public class TaskActivityTest {
         assertEquals("已累计签到3天", text(activity, R.id.task_signindays));
         assertEquals("已签到", sign.getText().toString());
         assertFalse(sign.isEnabled());
-        waitFor(() -> true);
+        waitUntil(() -> true);
         Thread.sleep(300);
 
         // Reopened, the backend holds today's sign-in: the count stays at 3 and the button is off,
         // so it can't be signed twice.
         TaskActivity again = open(false);
-        waitFor(() -> "已签到".equals(text(again, R.id.task_signin)));
+        waitUntil(() -> "已签到".equals(text(again, R.id.task_signin)));
         assertEquals("已累计签到3天", text(again, R.id.task_signindays));
         assertFalse(again.mRecycler.getRootView().findViewById(R.id.task_signin).isEnabled());
     }
@@ -102,7 +102,7 @@ public class TaskActivityTest {
     public void autoSignsInWhenOpenedWithAuto() throws Exception {
         TaskActivity activity = open(true);
         // The click is posted to the header, which runs once the list has laid it out.
-        waitFor(() -> row(activity.mRecycler, 0) != null && "已签到".equals(text(activity, R.id.task_signin)));
+        waitUntil(() -> row(activity.mRecycler, 0) != null && "已签到".equals(text(activity, R.id.task_signin)));
         assertEquals("已累计签到3天", text(activity, R.id.task_signindays));
     }
 
@@ -115,7 +115,7 @@ public class TaskActivityTest {
         row(activity.mRecycler, like + 1).findViewById(R.id.item_task_refresh).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return adapter(activity).getData().get(like).getId() != 2;
         });

@@ -2,7 +2,7 @@ package com.ixsadex.ixsadex.ui.shop.task;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,13 @@ public class TaskSheetFragmentTest {
         TaskSheetFragment sheet = (TaskSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("task");
         RecyclerView list = sheet.getDialog().findViewById(R.id.task_recycler);
         TaskAdapter adapter = (TaskAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 8);
+        waitUntil(() -> adapter.getData().size() == 8);
         assertEquals("每日签到", adapter.getData().get(0).getDesc());
         assertEquals("给一篇笔记点赞", ((TextView) row(list, 1).findViewById(R.id.item_task_content)).getText().toString());
 
         row(list, 1).findViewById(R.id.item_task_refresh).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
+        waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return adapter.getData().get(1).getId() != 2;
         });
