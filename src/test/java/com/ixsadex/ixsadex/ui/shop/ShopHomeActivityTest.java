@@ -1,10 +1,9 @@
 package com.ixsadex.ixsadex.ui.shop;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.nextStarted;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.shop.task.ExperienceDetailsActivity;
@@ -41,13 +39,12 @@ public class ShopHomeActivityTest {
     @Before
     public void setUp() throws Exception {
         login(1);
-        route("/IXSADEX/ExperienceDetailsActivity", ExperienceDetailsActivity.class, RouteType.ACTIVITY);
     }
 
     @Test
     public void showsTheUsersShopAndOpensItsEntries() throws Exception {
         ShopHomeActivity activity = Robolectric.buildActivity(ShopHomeActivity.class).setup().get();
-        waitFor(() -> activity.shopInfo != null);
+        waitUntil(() -> activity.shopInfo != null);
         assertEquals("小艾", ((TextView) activity.findViewById(R.id.shop_home_user_name)).getText().toString());
         assertEquals("Lv." + activity.shopInfo.getLevel(), ((TextView) activity.findViewById(R.id.shop_home_user_lever)).getText().toString());
         ProgressBar progress = activity.findViewById(R.id.shop_home_user_progress);
@@ -56,10 +53,9 @@ public class ShopHomeActivityTest {
         assertEquals(5, activity.shopInfo.getShop_info().size());
 
         Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).clearNextStartedActivities();
         activity.findViewById(R.id.shop_home_menu_experience).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent experience = shadowOf(application).getNextStartedActivity();
-        assertNotNull(experience);
+        Intent experience = nextStarted();
         assertEquals(ExperienceDetailsActivity.class.getName(), experience.getComponent().getClassName());
 
         activity.findViewById(R.id.shop_home_menu_task).performClick();

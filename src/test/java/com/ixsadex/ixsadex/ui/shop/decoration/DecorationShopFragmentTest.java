@@ -1,16 +1,14 @@
 package com.ixsadex.ixsadex.ui.shop.decoration;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.route;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.shop.ComponentsAdapter;
@@ -26,9 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: decorating the shop from the shop home's exterior entry (ComponentsFragment's route, absent
- * from the checked-in table, is added here). User 2 (level 1, nothing worn yet) owns the forest
- * suit but not the seaside one.
+ * J34: decorating the shop from the shop home's exterior entry. User 2 (level 1, nothing worn yet)
+ * owns the forest suit but not the seaside one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationShopFragmentTest {
@@ -39,13 +36,21 @@ public class DecorationShopFragmentTest {
     @Before
     public void setUp() throws Exception {
         login(2);
-        route("/IXSADEX/ComponentsFragment", ComponentsFragment.class, RouteType.FRAGMENT);
     }
 
     private static DecorationShopFragment openDecoration(ShopHomeActivity activity) throws Exception {
         activity.findViewById(R.id.shop_home_menu_exterior).performClick();
         DecorationShopFragment decoration = activity.decorationFragment;
-        waitFor(() -> suits(decoration).getData().size() == 2);
+        // A suit picked reaches its parts only on the tabs that have loaded: wait for all five.
+        waitUntil(() -> {
+            for (int i = 0; i < 5; i++) {
+                ComponentsAdapter adapter = tab(decoration, i).adapter;
+                if (adapter == null || adapter.getData().size() != 2) {
+                    return false;
+                }
+            }
+            return true;
+        });
         return decoration;
     }
 
@@ -85,15 +90,15 @@ public class DecorationShopFragmentTest {
 
         // The forest suit is owned: it is saved, with its parts picked on the other tabs.
         tapSuit(decoration, "森林小屋");
-        waitFor(() -> tab(decoration, 1).getSelect() != null);
+        waitUntil(() -> tab(decoration, 1).getSelect() != null);
         assertEquals("木屋顶", tab(decoration, 1).getSelect().getName());
         activity.findViewById(R.id.decorationshop_save).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // Closed and opened again, the panel shows what the backend now holds as worn.
         activity.findViewById(R.id.decorationshop_close).performClick();
         DecorationShopFragment again = openDecoration(activity);
-        waitFor(() -> tab(again, 0).getSelect() != null && tab(again, 4).getSelect() != null);
+        waitUntil(() -> tab(again, 0).getSelect() != null && tab(again, 4).getSelect() != null);
         assertEquals("森林小屋", tab(again, 0).getSelect().getName());
         assertEquals("原木墙", tab(again, 4).getSelect().getName());
     }
