@@ -3,44 +3,22 @@ package com.ixsadex.ixsadex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the shop and user screen tests: log a user in as the login screen stores him, wait
- * for network answers on the main looper, add the routes that the checked-in tables lack, and
- * reach the views of a list row.
+ * for network answers on the main looper, and reach the views of a list row.
  */
 public final class ShopUserTesting {
 
     private ShopUserTesting() {
-    }
-
-    /**
-     * Stand-ins registered for routes whose screens belong to parts not in these tests' build
-     * (main screen, login, chat): the started intent names the stand-in.
-     */
-    public static class MainStandIn extends Activity {
-    }
-
-    public static class LoginStandIn extends Activity {
-    }
-
-    public static class ChatStandIn extends Activity {
-    }
-
-    public static class PageStandIn extends Activity {
     }
 
     /**
@@ -75,19 +53,6 @@ public final class ShopUserTesting {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
-    }
-
-    /**
-     * Adds a route to ARouter's table, for the paths whose generated table is not in the build.
-     */
-    @SuppressWarnings("unchecked")
-    public static void route(String path, Class<?> destination, RouteType type) throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        Field routes = warehouse.getDeclaredField("routes");
-        routes.setAccessible(true);
-        String group = path.substring(1, path.indexOf('/', 1));
-        ((Map<String, RouteMeta>) routes.get(null)).put(path,
-                RouteMeta.build(type, destination, path, group, -1, Integer.MIN_VALUE));
     }
 
     /**
