@@ -49,6 +49,8 @@ public class PostDraftsTest {
     @Before
     public void setUp() throws Exception {
         PostingTesting.login();
+        // A database another test opened is on that test's Application.
+        DraftsDataBase.onDestroy();
     }
 
     @After

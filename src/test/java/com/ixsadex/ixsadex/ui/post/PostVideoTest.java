@@ -37,6 +37,7 @@ import com.ixsadex.ugc.ui.video.videoeditor.utils.EffectEditer;
 import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
 import com.ixsadex.ugc.ui.video.videojoiner.UGCVideoJoinerActivity;
 import com.ixsadex.ugc.widget.video.FullScreenVideoView;
+import com.tencent.ugc.TXUGCRecord;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -75,6 +77,9 @@ public class PostVideoTest {
     public void setUp() throws Exception {
         PostingTesting.login();
         player = PostingTesting.playerService();
+        // The recorder is one for the process; a record screen of an earlier test (never
+        // destroyed) leaves its parts in it.
+        TXUGCRecord.getInstance(RuntimeEnvironment.getApplication()).getPartsManager().deleteAllParts();
     }
 
     private static void wait(int ms) {
