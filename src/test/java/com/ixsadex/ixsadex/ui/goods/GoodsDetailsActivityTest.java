@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Goods details and the notes about the goods (routes /IXSADEX/GoodsDetails and
- * NoteByGoodsActivty, opened here with their extras while the route tables do not compile).
+ * NoteByGoodsActivty, opened here with their extras).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {

@@ -34,9 +34,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * The note detail page (route /IXSADEX/NoteDetails, opened here with its dynamic_id extra while
- * the route tables do not compile): the note and its comments from the backend, commenting,
- * replies, likes, following the author and the note-browsing task.
+ * The note detail page (route /IXSADEX/NoteDetails, opened here with its dynamic_id extra): the
+ * note and its comments from the backend, commenting, replies, likes, following the author and
+ * the note-browsing task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailsActivityTest {

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J13: booking services by kind (hotel, flight, travel). Its route is not in the route table and
- * no screen hosts it, so the test hosts the fragment in a plain activity.
+ * J13: booking services by kind (hotel, flight, travel). No screen hosts it (it is reached by its
+ * route), so the test hosts the fragment in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationFragmentTest {

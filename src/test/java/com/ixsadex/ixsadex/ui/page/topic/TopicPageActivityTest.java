@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.ui.fragment.DynamicFeedFragment;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,8 +23,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J20: a topic's page with its notes and the follow button, opened with the "id" extra as the
- * search and suggestion lists do (the route table does not compile yet; its DynamicFeed entry is
- * added through ARouter.addRouteGroup).
+ * search and suggestion lists do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageActivityTest {
@@ -39,10 +33,7 @@ public class TopicPageActivityTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/IXSADEX/DynamicFeed",
-                RouteMeta.build(RouteType.FRAGMENT, DynamicFeedFragment.class, "/IXSADEX/DynamicFeed", "IXSADEX", null, -1, Integer.MIN_VALUE)));
     }
 
     @Test
