@@ -33,8 +33,13 @@ public class WithdrawalApi extends IxsaDexApi {
     public HashMap<String, Object> getParameterMap() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", IxsaDexSPUtil.getUserId());
-        map.put("real_name", real_name);
-        map.put("account", account);
+        // No bound account leaves these unset; the server answers that case.
+        if (real_name != null) {
+            map.put("real_name", real_name);
+        }
+        if (account != null) {
+            map.put("account", account);
+        }
         map.put("money", money);
         return map;
     }
