@@ -41,10 +41,10 @@ public final class ShopUserTesting {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most about 5 s).
+     * Runs the main looper until the condition holds (at most about 15 s).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

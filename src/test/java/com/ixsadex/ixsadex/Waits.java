@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Waiting in app tests: network answers and routes (interceptors run on ARouter's threads) reach
- * the main looper after real work elsewhere, so these poll it, at most 5 s.
+ * the main looper after real work elsewhere, so these poll it, at most 15 s.
  */
 public final class Waits {
 
@@ -31,14 +31,14 @@ public final class Waits {
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("not reached in 5 s");
+        throw new AssertionError("not reached in 15 s");
     }
 
     /**

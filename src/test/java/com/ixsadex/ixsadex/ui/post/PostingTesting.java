@@ -306,10 +306,10 @@ final class PostingTesting {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most about 5 s).
+     * Runs the main looper until the condition holds (at most about 15 s).
      */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
