@@ -140,9 +140,10 @@ public class SettingsTest {
         // Switched twice: back where it was.
         String comments = application.getString(R.string.ixsadex_setting_noti_comments);
         switchOf(notice.mNoticeRecycler, notice.settingList, comments).performClick();
+        waitFor(() -> serverSettingsQuietly().getComments() == 0);
         switchOf(notice.mNoticeRecycler, notice.settingList, comments).performClick();
         waitFor(() -> serverSettingsQuietly().getPraise_and_collection() == 0
-                && serverSettingsQuietly().getLogistics_notice() == 0);
+                && serverSettingsQuietly().getLogistics_notice() == 0 && serverSettingsQuietly().getComments() == 1);
         SettingNoticeActivity noticeAgain = open("/IXSADEX/SettingNoticeActivity", SettingNoticeActivity.class);
         waitFor(() -> noticeAgain.adapter.getData().size() == 14);
         assertFalse(switchOf(noticeAgain.mNoticeRecycler, noticeAgain.settingList, likes).isChecked());
