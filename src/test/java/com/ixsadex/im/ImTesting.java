@@ -1,5 +1,6 @@
 package com.ixsadex.im;
 
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the IM screen tests: store a user as the login screen does and log him in to IM as it
@@ -107,21 +107,6 @@ public final class ImTesting {
             TIMManager.getInstance().login(before, "im-sig-user-" + before, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Runs the main looper until the condition holds (at most about 15 s).
-     */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     /**

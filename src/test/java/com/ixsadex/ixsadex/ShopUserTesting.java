@@ -1,20 +1,14 @@
 package com.ixsadex.ixsadex;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 
-import java.util.function.BooleanSupplier;
-
 /**
- * Helpers of the shop and user screen tests: log a user in as the login screen stores him, wait
- * for network answers on the main looper, and reach the views of a list row.
+ * Helpers of the shop and user screen tests: log a user in as the login screen stores him, and
+ * reach the views of a list row.
  */
 public final class ShopUserTesting {
 
@@ -38,21 +32,6 @@ public final class ShopUserTesting {
         }
         IxsaDexSPUtil.setImUserSig("im-sig-user-" + userId);
         IxsaDexSPUtil.setRoleType(1);
-    }
-
-    /**
-     * Runs the main looper until the condition holds (at most about 15 s).
-     */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,21 @@ public final class Waits {
      */
     public static void initStore() {
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
+    }
+
+    /**
+     * Runs what is due on the main looper, without moving its clock, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

@@ -5,7 +5,7 @@ import static com.ixsadex.im.ImTesting.login;
 import static com.ixsadex.im.ImTesting.row;
 import static com.ixsadex.im.ImTesting.started;
 import static com.ixsadex.im.ImTesting.texts;
-import static com.ixsadex.im.ImTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.ixsadex.ixsadex.ui.local;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,7 +4,7 @@ import static com.ixsadex.ixsadex.ui.post.PostingTesting.dialogText;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.idle;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
-import static com.ixsadex.ixsadex.ui.post.PostingTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

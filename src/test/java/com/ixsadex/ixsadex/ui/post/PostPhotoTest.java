@@ -3,7 +3,7 @@ package com.ixsadex.ixsadex.ui.post;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.idle;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
-import static com.ixsadex.ixsadex.ui.post.PostingTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.ixsadex.ixsadex.ui.post;
 
-import static org.junit.Assert.assertTrue;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -47,7 +47,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the posting tests: a logged-in user, the device's gallery, music player and call
@@ -303,21 +302,6 @@ final class PostingTesting {
         protected void listen(PhoneStateListener listener, int flags) {
             new Handler(Looper.getMainLooper()).post(() -> super.listen(listener, flags));
         }
-    }
-
-    /**
-     * Runs the main looper until the condition holds (at most about 15 s).
-     */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 
     static void idle() {

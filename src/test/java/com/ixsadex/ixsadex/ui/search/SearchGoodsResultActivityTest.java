@@ -1,6 +1,6 @@
 package com.ixsadex.ixsadex.ui.search;
 
-import static com.ixsadex.ixsadex.ui.search.SearchTest.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,7 +2,7 @@ package com.ixsadex.ixsadex.ui.setting;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;

@@ -2,7 +2,7 @@ package com.ixsadex.ixsadex.ui.shop.task;
 
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
-import static com.ixsadex.ixsadex.ShopUserTesting.waitFor;
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
