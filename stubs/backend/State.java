@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMGroupManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -135,6 +136,12 @@ class State {
         }
         for (JsonObject shop : Json.list(data, "shops")) {
             shops.put(i(shop, "user_id"), shop);
+        }
+        // As the app's server owns each page's group chat in the IM service, it opens them in the
+        // in-process IM stand-in: owned by the page's manager, or by its own "admin" without one.
+        for (JsonObject p : pages) {
+            TIMGroupManager.getInstance().createServerGroup(s(p, "group_id"), s(p, "group_name"),
+                    i(p, "manager_id") == 0 ? "admin" : String.valueOf(i(p, "manager_id")));
         }
     }
 

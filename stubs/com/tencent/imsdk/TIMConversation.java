@@ -2,16 +2,18 @@
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * A conversation of the logged-in user with one peer (a user id or a group id) and the messages
- * sent in it, oldest first.
+ * A conversation of a user with one peer (a user id or a group id) and the messages sent and
+ * received in it, oldest first, with the count of received ones not yet read.
  */
 public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
     private final List<TIMMessage> messages = new ArrayList<>();
+    private int unread;
 
     TIMConversation(TIMConversationType type, String peer) {
         this.type = type;
@@ -40,7 +42,8 @@ public class TIMConversation {
     }
 
     /**
-     * Sends msg: it becomes the conversation's last message. Fails when no user is logged in,
+     * Sends msg: it becomes the last message of this conversation and, as an unread copy, of the
+     * peer's with the user (in a group, of each other member's). Fails when no user is logged in,
      * when a group conversation's group is gone or the user is not in it, or when the user is
      * muted there.
      */
@@ -63,6 +66,16 @@ public class TIMConversation {
         }
         msg.markSent(this, user);
         messages.add(msg);
+        boolean group = type == TIMConversationType.Group;
+        List<String> receivers = group ? new ArrayList<>(TIMManager.getInstance().groups.get(peer).members.keySet())
+                : Collections.singletonList(peer);
+        for (String receiver : receivers) {
+            if (!receiver.equals(user)) {
+                TIMConversation to = TIMManager.getInstance().conversationOf(receiver, type, group ? peer : user);
+                to.messages.add(msg.copyTo(to));
+                to.unread++;
+            }
+        }
         TIMManager.value(callBack, msg);
     }
 
@@ -89,10 +102,18 @@ public class TIMConversation {
     }
 
     /**
-     * Messages not yet read. Only the user's own messages are stored, and those are read.
+     * Received messages not yet read.
      */
     public long getUnreadMessageNum() {
-        return 0;
+        return unread;
+    }
+
+    /**
+     * Marks every message of the conversation read (lastRead is not needed for that here).
+     */
+    public void setReadMessage(TIMMessage lastRead, TIMCallBack callBack) {
+        unread = 0;
+        TIMManager.success(callBack);
     }
 
     boolean removeMessage(TIMMessage msg) {

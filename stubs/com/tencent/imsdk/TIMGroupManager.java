@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Group calls, over the groups that TIMManager keeps. Every call needs a logged-in user, and each
- * change is allowed only to the roles that may make it (the owner, or the owner and admins).
+ * Group calls, over the groups that TIMManager keeps. Every SDK call needs a logged-in user, and
+ * each change is allowed only to the roles that may make it (the owner, or the owner and admins).
  */
 public class TIMGroupManager {
     private static final int ERR_ALREADY_MEMBER = 10013;
@@ -57,6 +57,18 @@ public class TIMGroupManager {
             store().conversationOf(member, TIMConversationType.Group, id);
         }
         TIMManager.value(callBack, id);
+    }
+
+    /**
+     * Not an SDK call: the IM server's own group creation, used by the app's server (the backend
+     * replacement) for the groups it owns. Makes "Public" group groupId named groupName, owned by
+     * owner and taking applications for approval.
+     */
+    public void createServerGroup(String groupId, String groupName, String owner) {
+        StoredGroup group = new StoredGroup(groupId, "Public", groupName, TIMGroupAddOpt.TIM_GROUP_ADD_AUTH);
+        group.addMember(owner, TIMGroupMemberRoleType.Owner);
+        store().groups.put(groupId, group);
+        store().conversationOf(owner, TIMConversationType.Group, groupId);
     }
 
     /**

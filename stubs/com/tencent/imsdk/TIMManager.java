@@ -32,6 +32,8 @@ public class TIMManager {
     final Map<String, StoredGroup> groups = new LinkedHashMap<>();
     /** Join applications waiting for approval, oldest first. */
     final List<TIMGroupPendencyItem> pendencies = new ArrayList<>();
+    /** Told when the server ends the session; the app's registration, kept through reset. */
+    private final List<TIMUserStatusListener> statusListeners = new ArrayList<>();
 
     private TIMManager() {
     }
@@ -55,6 +57,31 @@ public class TIMManager {
     public void logout(TIMCallBack callBack) {
         loginUser = null;
         success(callBack);
+    }
+
+    public void addUserStatusListener(TIMUserStatusListener listener) {
+        statusListeners.add(listener);
+    }
+
+    /**
+     * Not an SDK call: the IM server kicking the logged-in user off (the account logged in on
+     * another device), or with expired true, finding the user's signature expired. The user is
+     * logged out and the status listeners hear of it.
+     */
+    public void endSession(final boolean expired) {
+        loginUser = null;
+        for (final TIMUserStatusListener listener : statusListeners) {
+            runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    if (expired) {
+                        listener.onUserSigExpired();
+                    } else {
+                        listener.onForceOffline();
+                    }
+                }
+            });
+        }
     }
 
     /**

@@ -50,7 +50,7 @@ public class TIMMessage {
     }
 
     /**
-     * True when the logged-in user sent it. Only the user's own messages are ever stored here.
+     * True when the logged-in user sent it.
      */
     public boolean isSelf() {
         return sender != null && sender.equals(TIMManager.getInstance().getLoginUser());
@@ -77,5 +77,16 @@ public class TIMMessage {
         this.sender = sender;
         this.timestamp = System.currentTimeMillis() / 1000;
         this.msgId = String.valueOf(nextId++);
+    }
+
+    /** A copy of this sent message as it arrives in a receiver's conversation. */
+    TIMMessage copyTo(TIMConversation conversation) {
+        TIMMessage copy = new TIMMessage();
+        copy.elements.addAll(elements);
+        copy.conversation = conversation;
+        copy.sender = sender;
+        copy.msgId = msgId;
+        copy.timestamp = timestamp;
+        return copy;
     }
 }

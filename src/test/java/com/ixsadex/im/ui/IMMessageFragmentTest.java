@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -56,20 +57,21 @@ public class IMMessageFragmentTest {
     public void listsTheConversationsWithTheNoticeOnTopAndPinsAndDeletes() throws Exception {
         chatHistory("1", TIMConversationType.C2C, "2", "周末去露营吗");
         chatHistory("1", TIMConversationType.C2C, "3", "咖啡豆到了");
-        chatHistory("1", TIMConversationType.C2C, "admin", "收到系统通知");
+        chatHistory("admin", TIMConversationType.C2C, "1", "收到系统通知");
         storeUser(1, "im-sig-user-1");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         IMMessageFragment fragment = openMessageTab(main);
-        waitFor(() -> fragment.mConversationList.getAdapter() != null && fragment.mConversationList.getAdapter().getItemCount() == 2);
+        // The two chats, then the group chat of page 1, which 1 manages.
+        waitFor(() -> fragment.mConversationList.getAdapter() != null && fragment.mConversationList.getAdapter().getItemCount() == 3);
 
         assertEquals("1", TIMManager.getInstance().getLoginUser());
         assertEquals("2", title(fragment.mConversationList, 0));
         assertEquals("3", title(fragment.mConversationList, 1));
         assertTrue(texts(row(fragment.mConversationList, 1)).contains("咖啡豆到了"));
         // The system notice is not a row of the list but the fixed row above it.
-        assertTrue(texts(fragment.mNoticeLayout).contains("系统通知"));
-        assertTrue(texts(fragment.mNoticeLayout).contains("收到系统通知"));
+        // The notice was sent to 1, who has not read it.
+        assertTrue(texts(fragment.mNoticeLayout).containsAll(Arrays.asList("系统通知", "收到系统通知", "1")));
 
         // Pin the chat with 3: it moves to the top.
         row(fragment.mConversationList, 1).performLongClick();
@@ -88,7 +90,7 @@ public class IMMessageFragmentTest {
         // Back on the tab later the list is loaded again: 3 stays pinned, 2 is gone.
         main.findViewById(com.ixsadex.ixsadex.R.id.main_tab_home).performClick();
         main.findViewById(com.ixsadex.ixsadex.R.id.main_tab_message).performClick();
-        waitFor(() -> fragment.mConversationList.getAdapter().getItemCount() == 1);
+        waitFor(() -> fragment.mConversationList.getAdapter().getItemCount() == 2);
         assertEquals("3", title(fragment.mConversationList, 0));
     }
 
@@ -119,7 +121,7 @@ public class IMMessageFragmentTest {
                 EventBus.getDefault().post(new EventBusMsg("IM_LOGIN_SUCCESS"));
             }
         });
-        waitFor(() -> fragment.mConversationList.getAdapter() != null && fragment.mConversationList.getAdapter().getItemCount() == 2);
+        waitFor(() -> fragment.mConversationList.getAdapter() != null && fragment.mConversationList.getAdapter().getItemCount() == 3);
         List<String> first = texts(row(fragment.mConversationList, 0));
         List<String> second = texts(row(fragment.mConversationList, 1));
         assertEquals("1", first.get(0));

@@ -8,8 +8,9 @@ import com.tencent.imsdk.TIMMessage;
 import java.util.List;
 
 /**
- * IM connection and session events, all empty here. Every one of them comes from the server, so
- * with the in-memory IM stand-in none is ever raised.
+ * IM connection and session events, all empty here. Every one of them comes from the server; of
+ * them the in-memory IM stand-in raises only onForceOffline and onUserSigExpired (TIMManager's
+ * endSession), to listeners added through TUIKit.addIMEventListener.
  */
 public abstract class IMEventListener {
 

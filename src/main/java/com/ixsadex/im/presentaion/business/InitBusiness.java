@@ -4,11 +4,13 @@ import android.app.Application;
 
 import com.ixsadex.baselib.utils.LogUtils;
 import com.ixsadex.im.BuildConfig;
+import com.ixsadex.im.base.IMEventHandleListener;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
 /**
  * Starts IM for the app, once per process. The IM SDK here keeps everything in memory and needs
- * no set-up and no event listener (it raises no connection events), so starting only notes the
- * app id; LoginBusiness then logs the user in.
+ * no set-up, so starting notes the app id and registers the IM event listener (forced offline,
+ * expired sign-in); LoginBusiness then logs the user in.
  */
 public class InitBusiness {
 
@@ -20,5 +22,6 @@ public class InitBusiness {
         }
         started = true;
         LogUtils.i("InitBusiness", "IM started, app id " + BuildConfig.IM_APP_ID);
+        TUIKit.addIMEventListener(new IMEventHandleListener());
     }
 }

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Chat screen body: title bar, the conversation's messages, and the input. setChatInfo opens the
- * conversation and shows its stored messages; sendMessage sends through it and shows the sent one.
+ * conversation, marks it read and shows its stored messages; sendMessage sends through it and
+ * shows the sent one.
  */
 public class ChatLayout extends LinearLayout {
     private final TitleBarLayout titleBar;
@@ -59,6 +60,7 @@ public class ChatLayout extends LinearLayout {
         chatInfo = info;
         titleBar.setTitle(info.getChatName());
         conversation = TIMManager.getInstance().getConversation(info.getType(), info.getId());
+        conversation.setReadMessage(null, null);
         conversation.getMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {

@@ -12,10 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.im.R;
@@ -26,6 +30,7 @@ import com.ixsadex.im.presentaion.presentaion.GroupManagerPresenter;
 import com.ixsadex.im.ui.chat.ChatActivity;
 import com.ixsadex.im.ui.contact.GroupListActivity;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.ui.page.hobby.HobbyPageActivity;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.Rule;
@@ -33,14 +38,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /**
  * J65 to J68: the owner of a group chat manages it from the chat's title bar (members, admins,
- * mute, join requests); a member quits it.
+ * mute, join requests); a member quits it. A page's group chat is joined from the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementTest {
@@ -48,6 +55,7 @@ public class GroupManagementTest {
     public AppRule app = new AppRule();
 
     private String groupId;
+    private String groupName = "露营小队";
     private ActivityController<GroupManageActivity> manageController;
 
     /** Group chat "露营小队" of owner 1 with members 2 and 3, as the app creates one. */
@@ -87,6 +95,16 @@ public class GroupManagementTest {
 
     /** From the group list, into the chat, then its management screen. */
     private GroupManageActivity openManagement() throws Exception {
+        ChatActivity chat = openChat();
+        ((ViewGroup) chat.chatFragment.titleBar).getChildAt(2).performClick();
+        manageController = Robolectric.buildActivity(GroupManageActivity.class, started(GroupManageActivity.class)).setup();
+        GroupManageActivity manage = manageController.get();
+        waitFor(() -> manage.getGroupInfo() != null && manage.mRecycler.getAdapter().getItemCount() > 0);
+        return manage;
+    }
+
+    /** From the group list into the chat. */
+    private ChatActivity openChat() throws Exception {
         ARouter.getInstance().build("/IXSADEX_IM/GroupListActivity").navigation();
         GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class, started(GroupListActivity.class)).setup().get();
         int position = -1;
@@ -98,12 +116,8 @@ public class GroupManagementTest {
         assertTrue(position >= 0);
         row(groups.mRecycler, position).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
-        assertEquals("露营小队", chat.chatFragment.titleBar.getMiddleTitle().getText().toString());
-        ((ViewGroup) chat.chatFragment.titleBar).getChildAt(2).performClick();
-        manageController = Robolectric.buildActivity(GroupManageActivity.class, started(GroupManageActivity.class)).setup();
-        GroupManageActivity manage = manageController.get();
-        waitFor(() -> manage.getGroupInfo() != null && manage.mRecycler.getAdapter().getItemCount() > 0);
-        return manage;
+        assertEquals(groupName, chat.chatFragment.titleBar.getMiddleTitle().getText().toString());
+        return chat;
     }
 
     private static void menu(String item) {
@@ -223,5 +237,40 @@ public class GroupManagementTest {
         login(1);
         GroupManageActivity owners = openManagement();
         assertEquals("(4)", owners.mCount.getText().toString());
+    }
+
+    @Test
+    public void aPageGroupIsJoinedFromThePageOnceItsManagerApproves() throws Exception {
+        // Page 2 (露营俱乐部) is managed by 3; the backend opened its group chat.
+        groupId = "@TGS#page2";
+        groupName = "露营俱乐部群";
+        login(2);
+        HobbyPageActivity page = Robolectric.buildActivity(HobbyPageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HobbyPageActivity.class).putExtra("id", 2)).setup().get();
+        waitFor(() -> page.page != null);
+        page.mBtnTwo.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请成功"));
+
+        login(3);
+        openManagement().findViewById(R.id.groupmanage_apply_list).performClick();
+        GroupApplyListActivity requests = Robolectric.buildActivity(GroupApplyListActivity.class, started(GroupApplyListActivity.class)).setup().get();
+        waitFor(() -> requests.adapter.getData().size() == 1);
+        row(requests.mRecycler, 0).performClick();
+        requests.mBtn.performClick();
+        waitFor(() -> requests.adapter.getData().isEmpty());
+
+        // The member's next tap opens the chat; what he sends there reaches the manager.
+        login(2);
+        page.mBtnTwo.performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup().get();
+        assertEquals(groupName, chat.chatFragment.titleBar.getMiddleTitle().getText().toString());
+        ViewGroup input = (ViewGroup) chat.chatFragment.mChatLayout.getInputLayout().getChildAt(0);
+        ((EditText) input.getChildAt(0)).setText("周六几点集合？");
+        input.getChildAt(2).performClick();
+        waitFor(() -> chat.chatFragment.mChatLayout.getMessageLayout().getAdapter().getItemCount() == 1);
+        login(3);
+        RecyclerView messages = openChat().chatFragment.mChatLayout.getMessageLayout();
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(messages, 0)).contains("周六几点集合？"));
     }
 }
