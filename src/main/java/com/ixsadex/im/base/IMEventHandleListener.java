@@ -29,8 +29,9 @@ public class IMEventHandleListener extends IMEventListener {
         // The stored user is cleared before any screen opens, so nothing reached by navigation
         // still has the old session.
         IxsaDexSPUtil.clearUser();
-        ARouter.getInstance().build("/IXSADEX/main").navigation();
-        // Login is opened after main, so it ends up shown above main.
+        // Main skips the interceptors, which run on a thread of ARouter's, so it opens now and
+        // login, opened after it, ends up shown above main.
+        ARouter.getInstance().build("/IXSADEX/main").greenChannel().navigation();
         ARouter.getInstance().build("/IXSADEX/login").navigation();
     }
 
@@ -55,7 +56,7 @@ public class IMEventHandleListener extends IMEventListener {
         // Handled the same way as onForceOffline; only the toast text differs.
         ToastUtils.showShort("登录过期，请重新登录");
         IxsaDexSPUtil.clearUser();
-        ARouter.getInstance().build("/IXSADEX/main").navigation();
+        ARouter.getInstance().build("/IXSADEX/main").greenChannel().navigation();
         ARouter.getInstance().build("/IXSADEX/login").navigation();
 
     }

@@ -1,9 +1,9 @@
 package com.ixsadex.im.base;
 
 import static com.ixsadex.im.ImTesting.login;
-import static com.ixsadex.ixsadex.Waits.nextStarted;
 import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
@@ -16,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The IM server ends user 1's session (the account logged in elsewhere, then an expired
@@ -33,13 +30,18 @@ public class IMEventHandleListenerTest {
 
     private static void endSession(boolean expired, String toast) throws Exception {
         login(1);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         TIMManager.getInstance().endSession(expired);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, IxsaDexSPUtil.getUserId());
-        // Main and login both open; ARouter runs each route's interceptors on a thread of its own.
-        Set<String> started = new HashSet<>(Arrays.asList(nextStarted().getComponent().getClassName(),
-                nextStarted().getComponent().getClassName()));
-        assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(), LoginActivity.class.getName())), started);
+        // Login opens above main: the last two starts are main, then login.
+        waitFor(() -> LoginActivity.class.getName().equals(latestStarted()));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), latestStarted());
+    }
+
+    private static String latestStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
