@@ -472,7 +472,7 @@ class State {
 
     private JsonObject pageCard(JsonObject p, int viewer) {
         int id = i(p, "id");
-        return obj("id", id, "type", i(p, "type"), "label_name", s(p, "label_name"), "name", s(p, "label_name"),
+        return obj("id", id, "user_id", id, "type", i(p, "type"), "label_name", s(p, "label_name"), "name", s(p, "label_name"),
                 "parent_name", s(p, "parent_name"), "image_url", s(p, "image_url"), "profile", s(p, "profile"),
                 "address", s(p, "address"), "location", s(p, "location"), "custom_one", s(p, "custom_one"),
                 "custom_two", s(p, "custom_two"), "fans_num", followers(7, id), "join_num", members(id),
@@ -653,12 +653,13 @@ class State {
     }
 
     /**
-     * The discover feed; with location_id (a region) only the notes placed in it or in its group
-     * pages' region.
+     * The discover feed; with location_id (a region), or else location (a region's name, as a
+     * located city comes), only the notes placed in it or in its group pages' region.
      */
     Object findFeed(Req req) {
         int viewer = viewerId(req);
-        String region = req.s("location_id");
+        String region = req.i("location_id", 0) != 0 ? req.s("location_id") : regions.stream()
+                .filter(r -> s(r, "name").equals(req.s("location"))).map(r -> s(r, "id")).findFirst().orElse("");
         List<JsonObject> list = visibleNotes(viewer);
         if (!region.isEmpty() && !region.equals("0")) {
             list = list.stream().filter(n -> inRegion(s(n, "address_code"), region) || pages.stream().anyMatch(
@@ -1112,6 +1113,9 @@ class State {
             throw new Fail("您不是该地区的站长");
         }
         stationmasters.remove(m);
+        if (i(page(address), "manager_id") == me) {
+            page(address).addProperty("manager_id", 0);
+        }
         add(resignations, obj("user_id", me, "address_id", address, "reason", reason));
         return null;
     }
@@ -1681,7 +1685,8 @@ class State {
                 "dynamic_num", notesBy(id).size(), "fans_num", fans(id),
                 "like_num", notesBy(id).stream().mapToLong(n -> likeCount("note", i(n, "id"))).sum(),
                 "join_num", pageMembers.stream().filter(m -> i(m, "user_id") == id).count(),
-                "remark", s(u, "profile"), "profile", s(u, "profile"), "area", "", "address", "", "location", null,
+                "remark", s(u, "profile"), "profile", s(u, "profile"), "area", regions.stream()
+                .filter(r -> s(r, "id").equals(s(u, "region_id"))).map(r -> s(r, "name")).findFirst().orElse(""), "address", "", "location", null,
                 "collect_num", likes.stream().filter(l -> i(l, "user_id") == id && likeKind(i(l, "type")).equals("note")).count(),
                 "agent_goods_num", goodsOf(id).size(),
                 "follow_num", follows.stream().filter(f -> i(f, "user_id") == id).count(), "sex", s(u, "sex"),

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,11 @@ import com.ixsadex.im.presentaion.message.CustomMessageEntity;
 import com.ixsadex.im.presentaion.message.view.ShareNoteView;
 import com.ixsadex.im.ui.chat.ChatActivity;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
+import com.ixsadex.ixsadex.ui.MainActivity;
+import com.ixsadex.ixsadex.ui.MainActivityTest;
+import com.ixsadex.ixsadex.ui.home.FollowFeedFragment;
+import com.ixsadex.ixsadex.ui.home.HomeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tencent.imsdk.TIMConversationType;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,6 +130,28 @@ public class SelectShareActivityTest {
         // The message carries the note's title as its description (the "title" extra).
         TIMCustomElem sent = (TIMCustomElem) TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2").getLastMsg().getElement(0);
         assertEquals("周末手冲咖啡", sent.getDesc());
+    }
+
+    @Test
+    public void aNoteSharedFromTheFollowFeedArrivesAsItsCard() throws Exception {
+        login(1);
+        HomeFragment home = (HomeFragment) MainActivityTest.openMain().fragments[MainActivity.TAB_HOME];
+        FollowFeedFragment follow = (FollowFeedFragment) home.fragments.get(0);
+        home.mViewpager.setCurrentItem(0);
+        waitFor(() -> follow.adapter.getData().size() == 4);
+        row(follow.mRecycler, 0).findViewById(com.ixsadex.ixsadex.R.id.item_home_followfeed_share).performClick();
+        // The share sheet's last target, 好友.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
+        // The main screen's location requests are passed over.
+        SelectShareActivity share = Robolectric.buildActivity(SelectShareActivity.class, Waits.nextStarted()).setup().get();
+        // Under 最近聊天 and 我的关注, the followed 阿青.
+        waitFor(() -> rows(share).size() == 3);
+        row(share.mRecycler, 2).performClick();
+        Intent opened = Waits.nextStarted();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        waitFor(() -> chat.chatFragment.mChatLayout.getMessageLayout().getAdapter().getItemCount() == 1);
+        assertTrue(texts(card(row(chat.chatFragment.mChatLayout.getMessageLayout(), 0))).contains("男友风衬衫怎么穿"));
     }
 
     private static List<?> rows(SelectShareActivity share) {

@@ -8,6 +8,7 @@ import static com.ixsadex.ixsadex.Waits.nextStarted;
 import static com.ixsadex.ixsadex.Waits.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.IxsaDexApplication;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
+import com.ixsadex.ixsadex.ui.fragment.GoodsListFragment;
+import com.ixsadex.ixsadex.ui.goods.GoodsDetailsActivity;
 import com.ixsadex.ixsadex.ui.home.FindFeedFragment;
 import com.ixsadex.ixsadex.ui.home.FollowFeedFragment;
 import com.ixsadex.ixsadex.ui.fragment.DynamicFeedFragment;
@@ -165,6 +168,20 @@ public class MainActivityTest {
         DynamicFeedFragment notes = (DynamicFeedFragment) me.fragments.get(0);
         waitUntil(() -> notes.adapter != null && notes.adapter.getData().size() == 2);
         assertEquals("露营清单", notes.adapter.getData().get(0).getTitle());
+        // The info line shows the user's region.
+        assertEquals("杭州市", me.mHeadInfo.getText().toString());
+
+        // The goods tab lists the user's goods; a row opens the goods.
+        me.mViewPager.setCurrentItem(2);
+        GoodsListFragment goods = (GoodsListFragment) me.fragments.get(2);
+        waitUntil(() -> goods.adapter != null && goods.adapter.getData().size() == 1);
+        waitUntil(() -> goods.mRecycler.findViewHolderForAdapterPosition(0) != null);
+        TextView first = (TextView) goods.mRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("耶加雪菲咖啡豆 250g", first.getText().toString());
+        first.performClick();
+        Intent details = nextStarted();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1003", details.getStringExtra("goodsId"));
 
         // The local tab lists the notes of the stored home region (Hangzhou: notes 7, 6 and 1).
         IxsaDexSPUtil.setHomeLocationId(330100);
@@ -173,5 +190,21 @@ public class MainActivityTest {
         LocalFeedFragment local = (LocalFeedFragment) home.fragments.get(2);
         home.mViewpager.setCurrentItem(2);
         waitUntil(() -> local.adapter != null && local.adapter.getData().size() == 3);
+    }
+
+    @Test
+    public void localTabOfTheLocatedCityListsThatCitysNotes() throws Exception {
+        // No city picked: the home page locates the user (in Hangzhou: notes 7, 6 and 1).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("ixsadex.location.city", "杭州市");
+        try {
+            HomeFragment home = (HomeFragment) openMain().fragments[MainActivity.TAB_HOME];
+            waitUntil(() -> "杭州市".equals(HomeFragment.getTitles(home).get(2)));
+            LocalFeedFragment local = (LocalFeedFragment) home.fragments.get(2);
+            home.mViewpager.setCurrentItem(2);
+            waitUntil(() -> local.adapter != null && local.adapter.getData().size() == 3);
+        } finally {
+            System.clearProperty("ixsadex.location.city");
+        }
     }
 }

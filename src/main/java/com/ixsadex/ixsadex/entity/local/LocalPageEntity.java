@@ -7,10 +7,15 @@ import com.ixsadex.ixsadex.entity.base.BaseEntity;
  */
 public class LocalPageEntity extends BaseEntity {
 
+    public int id;
     public String image_url;
     public String label_name;
     public int fans_num;
     public boolean is_follow;
+
+    public int getId() {
+        return id;
+    }
 
     public String getImage_url() {
         return image_url;

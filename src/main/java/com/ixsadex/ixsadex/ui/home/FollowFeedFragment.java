@@ -204,10 +204,10 @@ public class FollowFeedFragment extends LazyFragment
 
                                 //点击分享自己平台
                                 CustomMessageEntity sendmessage = new CustomMessageEntity();
-                                // Type 2 and the whole feed item go into the JSON message handed
+                                // Type 2 and the feed item's note go into the JSON message handed
                                 // to the IM share picker.
                                 sendmessage.setType(2);
-                                sendmessage.setData(feed);
+                                sendmessage.setData(feed.getNote());
                                 String str = new Gson().toJson(sendmessage);
                                 ARouter.getInstance()
                                         .build("/IXSADEX_IM/SelectShareActivity")

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "同城"页面: the discover feed of the home region (IxsaDexSPUtil home location id), reloaded when
- * the home page picks another city.
+ * "同城"页面: the discover feed of the home region (IxsaDexSPUtil home location id, or the located
+ * city's name when none was picked), reloaded when the home page picks another city.
  */
 @Route(path = "/IXSADEX/LocalFeedFragment")
 public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
@@ -182,6 +182,7 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
         LocalFeedApi local = new LocalFeedApi();
         local.setPage(page);
         local.setLocation_id(locationId);
+        local.setLocation(IxsaDexSPUtil.getHomeLocation(""));
         local.setBaseCallBack(new IxsaDexCallBack<List<FeedEntity>>() {
             @Override
             public void onSuccess(List<FeedEntity> feedEntityList) {

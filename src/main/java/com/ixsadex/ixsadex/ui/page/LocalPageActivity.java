@@ -1,26 +1,37 @@
 package com.ixsadex.ixsadex.ui.page;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsadex.baselib.base.BaseListActivity;
+import com.ixsadex.baselib.network.api.FollowApi;
 import com.ixsadex.baselib.widget.titlebar.widget.CommonTitleBar;
+import com.ixsadex.im.presentaion.IMCallBack;
+import com.ixsadex.im.presentaion.presentaion.GroupManagerPresenter;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.page.localPageAdapter;
+import com.ixsadex.ixsadex.entity.im.JoinImEntity;
 import com.ixsadex.ixsadex.entity.local.LocalPageEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
+import com.ixsadex.ixsadex.network.api.page.JoinGroupImApi;
 import com.ixsadex.ixsadex.network.api.page.LocalPageListApi;
+import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local pages (pages of places), paged, with their fans and follow state.
+ * The local pages (pages of places), paged, with their fans and follow state; a row follows its
+ * page, joins its group chat or opens its location page.
  */
 @Route(path = "/IXSADEX/LocalPageActivity", name = "地区页")
-public class LocalPageActivity extends BaseListActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+public class LocalPageActivity extends BaseListActivity implements BaseQuickAdapter.RequestLoadMoreListener
+        , BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public int page = 1;
     public List<LocalPageEntity> pages;
@@ -38,6 +49,8 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
         recyclerView.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
         statusLayoutManager.showLoadingLayout();
         loadPages();
     }
@@ -88,5 +101,73 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
     public void onLoadMoreRequested() {
         page++;
         loadPages();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        LocalPageEntity page = this.adapter.getData().get(position);
+        if (view.getId() == R.id.local_page_follow) {
+            toggleFollow(page, position);
+        } else if (view.getId() == R.id.local_page_chat) {
+            joinGroup(page.getId());
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ARouter.getInstance().build("/IXSADEX/LocationPageActivity")
+                .withInt("id", this.adapter.getData().get(position).getId())
+                .navigation();
+    }
+
+    /**
+     * The row's follow state flips once the server accepts.
+     */
+    private void toggleFollow(final LocalPageEntity page, final int position) {
+        FollowApi followApi = new FollowApi();
+        followApi.setFollow_id(page.getId());
+        followApi.setFollow(page.isIs_follow());
+        followApi.setType(7);
+        followApi.setBaseCallBack(new com.ixsadex.im.network.IMCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                page.setIs_follow(!page.isIs_follow());
+                adapter.notifyItemChanged(position);
+            }
+        }).ToHttp();
+    }
+
+    /**
+     * Asks for the page's group, joins it through IM, then opens the group chat.
+     */
+    private void joinGroup(int id) {
+        JoinGroupImApi api = new JoinGroupImApi();
+        api.setObject_id(id);
+        api.setType(4);
+        api.setBaseCallBack(new IxsaDexCallBack<JoinImEntity>() {
+            @Override
+            public void onSuccess(final JoinImEntity data) {
+                GroupManagerPresenter.applyJoinGroup(data.getGroup_id(), "", new IMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        ARouter.getInstance().build("/IXSADEX_IM/ChatActivity")
+                                .withInt("type", 2)
+                                .withString("id", data.getGroup_id())
+                                .withString("title", data.getGroup_name())
+                                .navigation();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        TipDialog.show(LocalPageActivity.this, desc, TipDialog.TYPE.ERROR);
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(String error) {
+                TipDialog.show(LocalPageActivity.this, error, TipDialog.TYPE.ERROR);
+            }
+        }).ToHttp();
     }
 }

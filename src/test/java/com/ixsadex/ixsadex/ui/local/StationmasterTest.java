@@ -20,6 +20,7 @@ import com.ixsadex.baselib.webview.X5WebViewActivity;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
+import com.ixsadex.ixsadex.ui.page.location.LocationPageActivity;
 import com.ixsadex.ixsadex.ui.page.manage.ApplyManageActivity;
 
 import org.junit.Before;
@@ -155,6 +156,11 @@ public class StationmasterTest {
         waitForTip("您不是该地区的站长");
         assertFalse(again.isFinishing());
         assertTrue(openApply(3).adapter.getData().get(3).isResult());
+        // Nor does the place's page make him its manager.
+        ARouter.getInstance().build("/IXSADEX/LocationPageActivity").withInt("id", 4).navigation();
+        LocationPageActivity ningbo = next(LocationPageActivity.class);
+        waitFor(() -> ningbo.page != null);
+        assertFalse(ningbo.page.isIs_manager());
     }
 
     @Test

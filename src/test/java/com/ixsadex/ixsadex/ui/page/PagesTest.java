@@ -14,6 +14,7 @@ import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.adapter.page.localPageAdapter;
 import com.ixsadex.ixsadex.ui.page.group.EditGroupPageActivity;
 import com.ixsadex.ixsadex.ui.page.group.GroupPageManagementActivity;
+import com.ixsadex.ixsadex.ui.page.location.LocationPageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +64,13 @@ public class PagesTest {
         waitFor(() -> adapter.getData().size() == 2);
         assertEquals("杭州", ((TextView) row(activity.mRecycler, 0).findViewById(R.id.local_page_name)).getText().toString());
         assertEquals("宁波", adapter.getData().get(1).getLabel_name());
+
+        // A row's follow button follows its page; a row opens its location page.
+        row(activity.mRecycler, 0).findViewById(R.id.local_page_follow).performClick();
+        waitFor(() -> "已关注".equals(((TextView) row(activity.mRecycler, 0).findViewById(R.id.local_page_follow)).getText().toString()));
+        row(activity.mRecycler, 1).performClick();
+        Intent page = Waits.nextStarted();
+        assertEquals(LocationPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(4, page.getIntExtra("id", 0));
     }
 }

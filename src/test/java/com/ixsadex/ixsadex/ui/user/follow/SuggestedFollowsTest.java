@@ -107,7 +107,11 @@ public class SuggestedFollowsTest {
         assertTrue(followHeader > 0);
         assertEquals("咖啡爱好者", followPages.adapter.getData().get(followHeader + 1).t.getLabel_name());
 
+        // A suggested page is followed from here.
         layout(followPages.recyclerView);
+        followPages.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.item_suggestd_follow_page_follow).performClick();
+        waitFor(() -> followPages.adapter.getData().get(1).t.isIs_follow());
         followPages.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent more = Waits.nextStarted();
         assertEquals(SuggestedFollowsActivity.class.getName(), more.getComponent().getClassName());
