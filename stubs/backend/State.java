@@ -1686,7 +1686,7 @@ class State {
                 "like_num", notesBy(id).stream().mapToLong(n -> likeCount("note", i(n, "id"))).sum(),
                 "join_num", pageMembers.stream().filter(m -> i(m, "user_id") == id).count(),
                 "remark", s(u, "profile"), "profile", s(u, "profile"), "area", regions.stream()
-                .filter(r -> s(r, "id").equals(s(u, "region_id"))).map(r -> s(r, "name")).findFirst().orElse(""), "address", "", "location", null,
+                        .filter(r -> s(r, "id").equals(s(u, "region_id"))).map(r -> s(r, "name")).findFirst().orElse(""), "address", "", "location", null,
                 "collect_num", likes.stream().filter(l -> i(l, "user_id") == id && likeKind(i(l, "type")).equals("note")).count(),
                 "agent_goods_num", goodsOf(id).size(),
                 "follow_num", follows.stream().filter(f -> i(f, "user_id") == id).count(), "sex", s(u, "sex"),

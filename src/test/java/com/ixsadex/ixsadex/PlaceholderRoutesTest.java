@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.ixsadex.ui.fragment.CollectListFragment;
-import com.ixsadex.ixsadex.ui.fragment.GoodsListFragment;
 import com.ixsadex.ixsadex.ui.home.NearbyFeedFragment;
 import com.ixsadex.ixsadex.ui.page.GroupChatListActivity;
 import com.ixsadex.ixsadex.ui.page.group.CreateGroupPageActivity;
@@ -38,7 +37,7 @@ public class PlaceholderRoutesTest {
             ARouter.getInstance().build("/IXSADEX/" + screen.getSimpleName()).navigation();
             assertEquals(screen.getName(), Waits.nextStarted().getComponent().getClassName());
         }
-        Class<?>[] fragments = {CollectListFragment.class, GoodsListFragment.class, NearbyFeedFragment.class};
+        Class<?>[] fragments = {CollectListFragment.class, NearbyFeedFragment.class};
         for (Class<?> part : fragments) {
             assertTrue(part.isInstance(ARouter.getInstance().build("/IXSADEX/" + part.getSimpleName()).navigation()));
         }

@@ -47,7 +47,8 @@ import java.util.List;
 
 /**
  * J64: sharing a note inside the app. The share picker is opened by its route with the extras that
- * the note screens send (message: the note card, title: the note's title).
+ * the note screens send (message: the note card, title: the note's title), or from the follow
+ * feed's share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectShareActivityTest {

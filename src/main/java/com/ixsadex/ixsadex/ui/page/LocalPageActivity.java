@@ -105,11 +105,11 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        LocalPageEntity page = this.adapter.getData().get(position);
+        LocalPageEntity item = this.adapter.getData().get(position);
         if (view.getId() == R.id.local_page_follow) {
-            toggleFollow(page, position);
+            toggleFollow(item, position);
         } else if (view.getId() == R.id.local_page_chat) {
-            joinGroup(page.getId());
+            joinGroup(item.getId());
         }
     }
 
@@ -123,15 +123,15 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
     /**
      * The row's follow state flips once the server accepts.
      */
-    private void toggleFollow(final LocalPageEntity page, final int position) {
+    private void toggleFollow(final LocalPageEntity item, final int position) {
         FollowApi followApi = new FollowApi();
-        followApi.setFollow_id(page.getId());
-        followApi.setFollow(page.isIs_follow());
+        followApi.setFollow_id(item.getId());
+        followApi.setFollow(item.isIs_follow());
         followApi.setType(7);
         followApi.setBaseCallBack(new com.ixsadex.im.network.IMCallBack() {
             @Override
             public void onSuccess(Object data) {
-                page.setIs_follow(!page.isIs_follow());
+                item.setIs_follow(!item.isIs_follow());
                 adapter.notifyItemChanged(position);
             }
         }).ToHttp();
