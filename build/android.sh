@@ -2,7 +2,8 @@
 # Build step (Maven's exec plugin runs it before compiling): does what the Android Gradle plugin
 # does for a unit-test build. It puts each AAR's classes on the class path (jetifying arouter-api
 # and registering the route tables as ARouter's register plugin does),
-# links src/main/res with every AAR's res/ through aapt into one resource package, writes R for
+# links src/main/res with every AAR's res/ through aapt into one resource package (with
+# src/main/assets), writes R for
 # the app, its modules and each AAR, R2 for the modules whose ButterKnife code uses it, and tells
 # Robolectric where the package and the manifest are.
 # Usage: android.sh TARGET_DIR FRAMEWORK_RES_APK
@@ -51,7 +52,7 @@ for entry in "${entries[@]}"; do
 done
 
 aapt package -f -m --auto-add-overlay \
-    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -A "$root/src/main/assets" "${res_args[@]}" \
     -I "$framework" -J "$gen" -F "$out/resources.ap_" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
 

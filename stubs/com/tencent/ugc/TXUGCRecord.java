@@ -18,9 +18,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Recorder without a camera: time runs while "recording", each part becomes a small file in the
- * parts folder, and stopRecord writes a small video file and a plain cover image where it was
- * asked to. The effect settings are only kept. Every callback is posted on the main thread.
+ * Recorder without a camera: time runs while "recording", each part becomes a video file of its
+ * duration in the parts folder, and stopRecord writes the video (the parts' total duration) and a
+ * plain cover image where it was asked to; the videos have the frame size set up by the
+ * resolution and aspect ratio. The effect settings are only kept. Every callback is posted on the
+ * main thread.
  */
 public class TXUGCRecord {
 
@@ -28,10 +30,6 @@ public class TXUGCRecord {
     private static final int PROGRESS_STEP_MS = 100;
     /** Event sent when a part ends. */
     private static final int EVT_PART_END = 1;
-    /** Contents of the files written for parts and output: an MP4 'ftyp' box with no tracks. */
-    private static final byte[] SMALL_VIDEO = {
-            0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
-            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     private static TXUGCRecord instance;
 
@@ -190,7 +188,7 @@ public class TXUGCRecord {
             result.descMsg = "no recorded part";
         } else {
             try {
-                writeSmallVideo(new File(videoPath));
+                writeVideo(new File(videoPath), partsManager.getDuration());
                 if (!TextUtils.isEmpty(coverPath)) {
                     writeCover(new File(coverPath));
                 }
@@ -383,7 +381,7 @@ public class TXUGCRecord {
         File folder = new File(TextUtils.isEmpty(partsFolder) ? new File(videoPath).getParent() : partsFolder);
         File part = new File(folder, "part_" + System.currentTimeMillis() + ".mp4");
         try {
-            writeSmallVideo(part);
+            writeVideo(part, duration);
         } catch (IOException e) {
             Log.w(TAG, "cannot write " + part, e);
         }
@@ -398,14 +396,13 @@ public class TXUGCRecord {
         });
     }
 
-    private static void writeSmallVideo(File file) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(SMALL_VIDEO);
-        }
+    /**
+     * Writes a video of that duration at the frame size set up: the resolution is the long side
+     * of 9:16 (aspect ratio 0); 3:4 (1) and 1:1 (2) keep its short side.
+     */
+    private void writeVideo(File file, long duration) throws IOException {
+        int width = resolution * 9 / 16;
+        TXVideoInfoReader.writeVideo(file, duration, width, aspectRatio == 1 ? width * 4 / 3 : aspectRatio == 2 ? width : resolution);
     }
 
     private void writeCover(File file) throws IOException {

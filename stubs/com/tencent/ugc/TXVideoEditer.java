@@ -7,17 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Video editor without a codec: it keeps the settings it is given, "processes" a video by making
- * the requested number of plain thumbnails, "generates" one by copying the source file to the
- * output path, and plays a preview as a clock over the requested range. Every callback is posted
- * on the main thread.
+ * the requested number of plain thumbnails, "generates" one by writing a video of the cut range's
+ * duration at the source's frame size to the output path, and plays a preview as a clock over the
+ * requested range. Every callback is posted on the main thread.
  */
 public class TXVideoEditer {
 
@@ -188,17 +184,23 @@ public class TXVideoEditer {
     }
 
     /**
-     * Writes the output by copying the source video (no re-encoding), then reports completion.
+     * Writes the output as a video of the cut range at the source's frame size (no re-encoding),
+     * then reports completion (failure when the source file is missing).
      */
     public void generateVideo(int videoCompressed, final String outputPath) {
         final int run = generation;
         final String source = videoPath;
+        final long duration = cutEndTime - cutStartTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final TXVideoEditConstants.TXGenerateResult result = new TXVideoEditConstants.TXGenerateResult();
                 try {
-                    copyFile(source, outputPath);
+                    TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(source);
+                    if (info == null) {
+                        throw new IOException("video file not found: " + source);
+                    }
+                    TXVideoInfoReader.writeVideo(new File(outputPath), duration, info.width, info.height);
                     result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
                     result.descMsg = "";
                 } catch (IOException e) {
@@ -288,25 +290,5 @@ public class TXVideoEditer {
                 }
             }
         });
-    }
-
-    static void copyFile(String from, String to) throws IOException {
-        if (from == null || !new File(from).isFile()) {
-            throw new IOException("video file not found: " + from);
-        }
-        if (to == null || new File(to).isDirectory()) {
-            throw new IOException("not a file path: " + to);
-        }
-        File parent = new File(to).getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-        }
     }
 }

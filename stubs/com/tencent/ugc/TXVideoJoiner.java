@@ -5,13 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video joiner without a codec: joinVideo writes the output by copying the first video of the
- * list, then reports progress and completion on the main thread.
+ * Video joiner without a codec: joinVideo writes the output as a video of the list's summed
+ * duration at the first video's frame size, then reports progress and completion on the main
+ * thread.
  */
 public class TXVideoJoiner {
 
@@ -52,7 +54,17 @@ public class TXVideoJoiner {
                     if (paths.isEmpty()) {
                         throw new IOException("no video to join");
                     }
-                    TXVideoEditer.copyFile(paths.get(0), outputPath);
+                    TXVideoEditConstants.TXVideoInfo joined = new TXVideoEditConstants.TXVideoInfo();
+                    for (String path : paths) {
+                        TXVideoEditConstants.TXVideoInfo info = TXVideoInfoReader.getInstance().getVideoFileInfo(path);
+                        if (info == null) {
+                            throw new IOException("video file not found: " + path);
+                        }
+                        joined.duration += info.duration;
+                        joined.width = joined.width == 0 ? info.width : joined.width;
+                        joined.height = joined.height == 0 ? info.height : joined.height;
+                    }
+                    TXVideoInfoReader.writeVideo(new File(outputPath), joined.duration, joined.width, joined.height);
                     result.retCode = 0;
                     result.descMsg = "";
                 } catch (IOException e) {

@@ -89,6 +89,7 @@ public class UGCPhotoStickerFragment extends BottomSheetDialogFragment {
         stickerRecycler.setAdapter(stickerAdapter);
 
         stickerDir = getActivity().getExternalFilesDir(null) + File.separator + pasterDirName + File.separator;
+        UGCFileUtil.copyAssets(getActivity().getAssets(), pasterDirName, new File(stickerDir));
         pasterList = loadPasters(PasterOperationView.TYPE_CHILD_VIEW_PASTER, stickerDir, pasterListFileName);
         stickerAdapter.setNewData(pasterList);
         stickerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -113,14 +113,7 @@ public class PostPhotoTest {
         assertEquals("碎花雪纺连衣裙", page.mTag.getInfoBeanList().get(0).getName());
         assertEquals(0.5, page.mTag.getInfoBeanList().get(0).getX(), 0.01);
 
-        // A sticker from the device's sticker pack goes on the same photo.
-        File pack = new File(edit.getExternalFilesDir(null), "paster");
-        PostingTesting.png(new File(pack, "heart/heart.png"), 64, 0xFFFF0000);
-        PostingTesting.png(new File(pack, "heart_icon.png"), 32, 0xFFFF0000);
-        PostingTesting.png(new File(pack, "star/star.png"), 64, 0xFFFFFF00);
-        PostingTesting.png(new File(pack, "star_icon.png"), 32, 0xFFFFFF00);
-        java.nio.file.Files.write(new File(pack, "pasterList.json").toPath(),
-                "{\"pasterList\":[{\"name\":\"heart\",\"icon\":\"heart_icon.png\"},{\"name\":\"star\",\"icon\":\"star_icon.png\"}]}".getBytes("UTF-8"));
+        // A sticker of the app's sticker pack goes on the same photo.
         edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_stickers).performClick();
         idle();
         RecyclerView stickers = edit.stickerFragment.stickerRecycler;

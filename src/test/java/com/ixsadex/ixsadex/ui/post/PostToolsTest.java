@@ -46,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -165,12 +164,8 @@ public class PostToolsTest {
         idle();
         assertTrue(filter.isFinishing());
 
-        // Stickers from the device's sticker pack: two placed, the chosen one deleted.
+        // Stickers of the app's sticker pack: two placed, the chosen one deleted.
         UGCVideoEffectActivity paster = tool(edit, 3);
-        File pack = new File(paster.getExternalFilesDir(null), "paster");
-        PostingTesting.png(new File(pack, "sun/sun.png"), 48, 0xFFFFCC00);
-        PostingTesting.png(new File(pack, "sun_icon.png"), 24, 0xFFFFCC00);
-        Files.write(new File(pack, "pasterList.json").toPath(), "{\"pasterList\":[{\"name\":\"sun\",\"icon\":\"sun_icon.png\"}]}".getBytes("UTF-8"));
         paster.findViewById(com.ixsadex.ugc.R.id.videoedit_paster_add).performClick();
         assertEquals(View.VISIBLE, paster.mTCPasterSelectView.getVisibility());
         androidx.recyclerview.widget.RecyclerView grid = paster.mTCPasterSelectView.findViewById(com.ixsadex.ugc.R.id.paster_select_recycler);

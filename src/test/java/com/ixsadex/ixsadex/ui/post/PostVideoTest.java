@@ -6,7 +6,6 @@ import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
 import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +37,7 @@ import com.ixsadex.ugc.ui.video.preview.VideoPreviewActivity;
 import com.ixsadex.ugc.ui.video.videojoiner.UGCVideoJoinerActivity;
 import com.ixsadex.ugc.widget.video.FullScreenVideoView;
 import com.tencent.ugc.TXUGCRecord;
+import com.tencent.ugc.TXVideoInfoReader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,12 +57,13 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The video side of posting on the LiteAV stand-in: J40 recording in parts (deleting one), J39 and
+ * The video side of posting on the LiteAV stand-in: J40 recording in parts (deleting one) and
+ * publishing the recording, J39 and
  * J41 picking a video that is then processed, J42 and J43 cutting it and adding music (J47), J44
  * publishing it (upload to the video cloud, note stored and listed) after J57 watching it full
  * screen from the preview, J48 hearing a track before
  * using it, and J46 joining two picked
- * videos.
+ * videos and publishing the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PostingTesting.ShadowImagesMedia.class, PostingTesting.ShadowCallState.class})
@@ -87,7 +88,7 @@ public class PostVideoTest {
     }
 
     @Test
-    public void recordsInPartsDeletesOneAndHandsTheVideoOn() throws Exception {
+    public void recordsInPartsDeletesOneAndPublishesTheVideo() throws Exception {
         PostActivity post = PostingTesting.openPost(1, 4);
         post.mRecord.performClick();
         idle();
@@ -123,17 +124,14 @@ public class PostVideoTest {
         record.mRecordComposerecord.performClick();
         idle();
         assertEquals(View.VISIBLE, record.mRecordComplete.getVisibility());
+        int recorded = record.mUGCRecord.getPartsManager().getDuration();
         record.mRecordComplete.performClick();
         idle();
-        Intent preprocess = shadowOf(post).getNextStartedActivity();
-        while (preprocess != null && !UGCVideoPreprocessActivity.class.getName().equals(preprocess.getComponent().getClassName())) {
-            preprocess = shadowOf(post).getNextStartedActivity();
-        }
-        assertNotNull(preprocess);
-        String video = preprocess.getStringExtra("key_video_editer_path");
-        assertTrue(new File(video).isFile());
+        Intent preprocess = next(UGCVideoPreprocessActivity.class).getIntent();
         assertEquals(1, preprocess.getIntExtra("pageId", 0));
         assertEquals(4, preprocess.getIntExtra("topicId", 0));
+        // The video of the two parts left (2 s and 1.5 s).
+        publishes(next(UGCVideoEditActivity.class), recorded, "两段录像");
     }
 
     @Test
@@ -224,10 +222,12 @@ public class PostVideoTest {
         assertEquals(before + 1, feed.size());
         assertEquals("山里的傍晚", feed.get(0).getTitle());
         assertEquals(2, feed.get(0).getDynamic_type());
+        // The published video is the cut, 2 s to 8 s.
+        assertEquals(6000, TXVideoInfoReader.getInstance().getVideoFileInfo(preview.mVideoPath).duration);
     }
 
     @Test
-    public void joinsTwoPickedVideosAndProcessesTheResult() throws Exception {
+    public void joinsTwoPickedVideosAndPublishesTheResult() throws Exception {
         File first = PostingTesting.video("one.mp4", 3000, 90, 160);
         File second = PostingTesting.video("two.mp4", 4000, 90, 160);
         PostingTesting.gallery(new Object[]{first, "video/mp4", 90, 160, 3000L}, new Object[]{second, "video/mp4", 90, 160, 4000L});
@@ -245,13 +245,30 @@ public class PostVideoTest {
         assertTrue(dialogText().contains("视频合成成功"));
         assertEquals(1, UGCEditerWrapper.getInstance().getmPageId());
         String joined = joiner.outputPath;
-        assertTrue(joined, new File(joined).isFile());
-        PostingTesting.describeVideo(joined, 7000, 90, 160);
 
         UGCVideoPreprocessActivity preprocess = next(UGCVideoPreprocessActivity.class);
         assertEquals(joined, preprocess.getIntent().getStringExtra("key_video_editer_path"));
-        next(UGCVideoEditActivity.class);
+        UGCVideoEditActivity edit = next(UGCVideoEditActivity.class);
         assertEquals(7, UGCVideoEditerWrapper.getInstance().getAllThumbnails().size());
+        publishes(edit, 7000, "两段合成");
+    }
+
+    /**
+     * The editor's next opens the preview, which publishes the video with a title: the discover
+     * feed lists the note first, and the published video lasts as long as the edited one.
+     */
+    private static void publishes(UGCVideoEditActivity edit, long duration, String title) throws Exception {
+        assertEquals(duration, edit.videoDuration);
+        int before = PostPreviewTest.feed().size();
+        edit.findViewById(R.id.ugc_videoediter_titlelayout_next).performClick();
+        PostPreviewActivity preview = next(PostPreviewActivity.class);
+        preview.mTitle.setText(title);
+        preview.onTitleBarAction(null, 3, "");
+        waitFor(() -> dialogText().contains("发布成功"));
+        List<FeedEntity> feed = PostPreviewTest.feed();
+        assertEquals(before + 1, feed.size());
+        assertEquals(title, feed.get(0).getTitle());
+        assertEquals(duration, TXVideoInfoReader.getInstance().getVideoFileInfo(preview.mVideoPath).duration);
     }
 
     private static void touch(View view, int action, float x) {

@@ -144,19 +144,6 @@ final class PostingTesting {
     }
 
     /**
-     * A PNG sticker file.
-     */
-    static File png(File file, int size, int color) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /**
      * Puts photos and videos in the device's MediaStore for the picker: rows of {file, mime type,
      * width, height, duration}, newest first.
      */

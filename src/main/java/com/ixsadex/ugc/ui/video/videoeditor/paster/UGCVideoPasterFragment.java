@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * The sticker tool of the video editor: picks stickers from the device's sticker pack
- * (files dir "paster/pasterList.json") and places them over the preview, each for the whole
- * video; delete removes the chosen one, undo removes those added here.
+ * (files dir "paster/pasterList.json", where the app's own pack is put) and places them over the
+ * preview, each for the whole video; delete removes the chosen one, undo removes those added here.
  */
 @Route(path = "/IXSADEX_UGC/UGCPasterFragment")
 public class UGCVideoPasterFragment extends UGCBaseEditFragment {
@@ -61,6 +61,7 @@ public class UGCVideoPasterFragment extends UGCBaseEditFragment {
         }
         TCPasterSelectView selectView = getEffectActivity().getTCPasterSelectView();
         String dir = getActivity().getExternalFilesDir(null) + File.separator + "paster" + File.separator;
+        UGCFileUtil.copyAssets(getActivity().getAssets(), "paster", new File(dir));
         selectView.setPasterInfoList(loadPasters(dir));
         selectView.setOnItemClickListener(new TCPasterSelectView.OnItemClickListener() {
             @Override
