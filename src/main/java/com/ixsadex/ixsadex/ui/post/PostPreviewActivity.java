@@ -724,7 +724,8 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
     /**
      * The draft snapshots the current view text together with the list fields themselves, not
-     * copies.
+     * copies; topics and goods are the adapters' lists, which are on screen even when the fields
+     * stayed null.
      */
     private void saveDraft() {
         PostPreviewDrafts draft = new PostPreviewDrafts();
@@ -737,8 +738,8 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         draft.coverPath = mThumbPath;
         draft.images = photos;
         draft.mentionUser = mentionUsers;
-        draft.topics = topics;
-        draft.goods = goods;
+        draft.topics = topicAdapter.getData();
+        draft.goods = goodsAdapter.getData();
 
 
         // The database insert runs on the io scheduler and the result is handled on the main

@@ -23,7 +23,9 @@ import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.post.drafts.DraftsDataBase;
 import com.ixsadex.ixsadex.ui.post.drafts.UGCDraftsActivity;
 import com.ixsadex.ugc.base.UGCEditerWrapper;
+import com.ixsadex.ugc.ui.goods.SearchGoodsActivity;
 import com.ixsadex.ugc.ui.mention.MentionUserListActivity;
+import com.ixsadex.ugc.ui.topic.TopicListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * J45: leaving the post preview saves a draft in the Room database (two drafts here); the drafts
  * box lists them newest first, deletes one after a confirmation, and reopens the other in the
- * preview with its title, text, place and mention.
+ * preview with its title, text, place, mention, topic and goods; deleting that last one empties
+ * the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingTesting.ShadowImagesMedia.class)
@@ -68,6 +71,15 @@ public class PostDraftsTest {
         Intent forUser = PostingTesting.forResult(preview, MentionUserListActivity.class).intent;
         Intent mention = new Intent().putExtra("name", "阿青").putExtra("id", 2);
         shadowOf(preview).receiveResult(forUser, Activity.RESULT_OK, mention);
+        // A topic (the topic screen answers likewise) and a goods picked in the goods search.
+        preview.mTopicTip.performClick();
+        Intent forTopic = PostingTesting.forResult(preview, TopicListActivity.class).intent;
+        shadowOf(preview).receiveResult(forTopic, Activity.RESULT_OK, new Intent().putExtra("name", "阳台种菜").putExtra("id", "1"));
+        preview.findViewById(R.id.post_preview_sp_goods).performClick();
+        SearchGoodsActivity goods = next(SearchGoodsActivity.class);
+        waitFor(() -> goods.resultAdapter.getData().size() >= 1);
+        row(goods.mRecycler, 0).performClick();
+        idle();
         preview.onBackPressed();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogText().contains("保存草稿后可在草稿箱继续编辑"));
@@ -104,12 +116,20 @@ public class PostDraftsTest {
         assertEquals("西湖", preview.mPoi.getText().toString());
         assertEquals(2, preview.imageAdapter.getData().size());
         assertEquals(1, preview.mentionUsers.size());
+        assertEquals("阳台种菜", preview.topicAdapter.getData().get(0).getName());
+        assertEquals(1, preview.goodsAdapter.getData().size());
 
         // Back from a draft goes to the drafts box without a question.
         preview.onBackPressed();
         idle();
         assertTrue(preview.isFinishing());
         assertFalse(dialogText().contains("保存草稿后可在草稿箱继续编辑"));
-        next(UGCDraftsActivity.class);
+
+        // Deleting the last draft empties the list.
+        RecyclerView last = next(UGCDraftsActivity.class).mRecycler;
+        waitFor(() -> last.getAdapter().getItemCount() == 1);
+        row(last, 0).findViewById(R.id.item_drafts_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> last.getAdapter().getItemCount() == 0);
     }
 }

@@ -138,7 +138,6 @@ public class UGCDraftsActivity extends BaseListActivity implements BaseQuickAdap
         Observable
                 .create((ObservableEmitter<PostPreviewDrafts> emitter) -> {
                     DraftsDataBase.getDatabase(UGCDraftsActivity.this).draftsDao().deleteDrafts(draft);
-                    drafts.remove(draft);
                     emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
@@ -162,7 +161,9 @@ public class UGCDraftsActivity extends BaseListActivity implements BaseQuickAdap
                     @Override
                     public void onComplete() {
                         // Runs on the main thread after the delete, so the refresh and success tip
-                        // follow only a completed delete.
+                        // follow only a completed delete. The row goes from the adapter's own list,
+                        // which after loading is the one given to setNewData.
+                        adapter.getData().remove(draft);
                         adapter.notifyDataSetChanged();
                         TipDialog.show(UGCDraftsActivity.this, "", TipDialog.TYPE.SUCCESS);
                     }
