@@ -32,6 +32,7 @@ import com.ixsadex.ugc.ui.photo.UGCPhotoEditActivity;
 import com.ixsadex.ugc.ui.tag.TagSearchActivity;
 import com.ixsadex.ugc.ui.tag.TagSearchByTypeActivity;
 import com.ixsadex.ugc.ui.tag.fragment.TagByTypeFragment;
+import com.ixsadex.ugc.ui.video.videoeditor.bgm.BGMListFragment;
 import com.ixsadex.ugc.ui.video.videoeditor.bgm.UGCBGMSelectActivity;
 import com.ixsadex.ugc.ui.video.videoeditor.bgm.music.LocalMusicActivity;
 import com.ixsadex.ugc.ui.video.videoeditor.common.widget.UGCFilterAdapter;
@@ -51,8 +52,8 @@ import java.util.ArrayList;
 
 /**
  * The posting tools reached from the editors: J53 tags by kind, J51 the sticker list, J43 the
- * filter, sticker and text tools of the video editor, J49 the device's music read into the music
- * list.
+ * filter, sticker and text tools of the video editor, J47 the music search, J49 the device's
+ * music read into the music list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PostingTesting.ShadowImagesMedia.class, PostingTesting.ShadowCallState.class})
@@ -197,6 +198,18 @@ public class PostToolsTest {
     }
 
     @Test
+    public void theMusicSearchFiltersTheShownTab() throws Exception {
+        PostingTesting.playerService();
+        ARouter.getInstance().build("/IXSADEX_UGC/UGCBGMSelectActivity").withSerializable("list", new ArrayList<>()).navigation();
+        UGCBGMSelectActivity select = next(UGCBGMSelectActivity.class);
+        BGMListFragment list = (BGMListFragment) select.fragments.get(0);
+        waitFor(() -> list.musicAdapter.getData().size() == 2);
+        select.mSearch.setText("海");
+        assertEquals(1, list.musicAdapter.getItemCount());
+        assertEquals("海边", ((TextView) row(list.recyclerView, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_name)).getText().toString());
+    }
+
+    @Test
     public void localMusicIsListedAndFiltered() throws Exception {
         PostingTesting.playerService();
         PostingTesting.Gallery gallery = PostingTesting.gallery();
@@ -207,9 +220,10 @@ public class PostToolsTest {
         UGCBGMSelectActivity select = next(UGCBGMSelectActivity.class);
         select.findViewById(com.ixsadex.ugc.R.id.bgmselect_music).performClick();
         LocalMusicActivity local = next(LocalMusicActivity.class);
-        waitFor(() -> local.listFragment.allMusic.size() == 2);
-        assertEquals("晚风", local.listFragment.allMusic.get(0).getName());
-        assertEquals("乐队乙", local.listFragment.allMusic.get(1).getSinger());
+        // The two online tracks the list also loads are searched with the device's.
+        waitFor(() -> local.listFragment.allMusic.size() == 4);
+        assertTrue(local.listFragment.allMusic.stream().anyMatch(m -> "晚风".equals(m.getName())));
+        assertTrue(local.listFragment.allMusic.stream().anyMatch(m -> "乐队乙".equals(m.getSinger())));
         // The title filter (BGMListFragment.onSearch) is not exercised: it empties the adapter's
         // list without telling the list, and the next layout fails (reported).
     }

@@ -181,6 +181,8 @@ public class BGMListFragment extends LazyListFragment {
                         }
                     }
                 }
+                // onSearch filters allMusic, so it holds these tracks too.
+                allMusic.addAll(musicEntityList);
                 musicAdapter.setNewData(musicEntityList);
             }
         }).ToHttp();

@@ -3,6 +3,8 @@ package com.ixsadex.ugc.ui.video.videoeditor.bgm;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -86,7 +88,28 @@ public class UGCBGMSelectActivity extends BaseActivity {
         fragments.add(getFragment());
         pagerAdapter = new BaseFragmentAdpater(getSupportFragmentManager(), fragments);
         mViewpager.setAdapter(pagerAdapter);
+        mSearch.addTextChangedListener(searchWatcher);
     }
+
+    /**
+     * Every edit reruns the search of the shown tab with the full current text of the field.
+     */
+    public TextWatcher searchWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            ((BGMListFragment) fragments.get(mViewpager.getCurrentItem())).onSearch(getTextByView(mSearch));
+        }
+    };
 
     public BaseFragment getFragment() {
         // The cast requires the route target to extend BaseFragment. musicList came from
