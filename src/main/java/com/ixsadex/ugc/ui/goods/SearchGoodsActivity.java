@@ -117,6 +117,8 @@ public class SearchGoodsActivity extends BaseActivity {
         resultAdapter.setOnItemClickListener(itemClickListener);
         mHistoryTagflow.setOnTagClickListener(historyTagClickListener);
         mHotTagflow.setOnTagClickListener(hotTagClickListener);
+        //加载搜索历史和热门搜索
+        loadSearchHistory();
         //加载推荐商品
         loadRecommendedGoods();
     }

@@ -22,6 +22,7 @@ import com.ixsadex.ixsadex.ui.lbs.PoiActivity;
 import com.ixsadex.ugc.base.UGCEditerWrapper;
 import com.ixsadex.ugc.entity.post.EditPhotoEntity;
 import com.ixsadex.ugc.ui.goods.SearchGoodsActivity;
+import com.ixsadex.ugc.ui.goods.SearchGoodsResultActivity;
 import com.ixsadex.ugc.ui.mention.MentionUserListActivity;
 import com.ixsadex.ugc.ui.topic.TopicListActivity;
 
@@ -42,7 +43,8 @@ import java.util.List;
  * J44, J54, J55, J56: the post preview of two edited photos. Publishing with neither title nor
  * text is refused; then the user adds a hot topic and a new one, mentions a followed user, adds
  * an agented goods and a place, and publishes: the photos are uploaded, the note is stored and the
- * discover feed lists it first.
+ * discover feed lists it first. J55 also: a goods search word comes back in the goods search's
+ * history and opens its results.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingTesting.ShadowImagesMedia.class)
@@ -148,6 +150,25 @@ public class PostPreviewTest {
         assertEquals("花市一日", feed.get(0).getTitle());
         assertTrue(goodsTitle.length() > 0);
         assertTrue(hot.length() > 0);
+    }
+
+    @Test
+    public void aGoodsSearchWordOfTheHistoryOpensItsResults() throws Exception {
+        PostPreviewActivity preview = openWithPhotos();
+        preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_goods).performClick();
+        SearchGoodsActivity search = next(SearchGoodsActivity.class);
+        search.mContent.setText("帐篷");
+        waitFor(() -> search.resultAdapter.getData().size() == 1);
+        search.onBackPressed();
+
+        preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_goods).performClick();
+        SearchGoodsActivity again = next(SearchGoodsActivity.class);
+        waitFor(() -> again.mHistoryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.mHotLayout.getVisibility());
+        again.mHistoryTagflow.getChildAt(0).performClick();
+        SearchGoodsResultActivity result = next(SearchGoodsResultActivity.class);
+        waitFor(() -> result.resultAdapter.getData().size() == 1);
+        assertEquals("四人速开帐篷", result.resultAdapter.getData().get(0).getGoods_title());
     }
 
     /**
