@@ -92,6 +92,8 @@ public class ComponentsFragment extends LazyListFragment implements BaseQuickAda
                 // A null or empty page ends paging.
                 if (data == null || data.size() == 0) {
                     adapter.loadMoreEnd();
+                } else if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
 

@@ -101,6 +101,8 @@ public class ExperienceDetailsActivity extends BaseListActivity implements BaseQ
                 // An empty page ends load-more, so no further pages are requested.
                 if (experienceEntityList == null || experienceEntityList.size() == 0) {
                     adapter.loadMoreEnd();
+                } else if (adapter.isLoading()) {
+                    adapter.loadMoreComplete();
                 }
             }
 
