@@ -1,11 +1,14 @@
 package com.ixsadex.ixsadex.adapter.user.account;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixsadex.ixsadex.R;
+import com.ixsadex.baselib.glide.EasyGlide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -23,13 +26,18 @@ public class DeleteAccountAdapter extends BaseQuickAdapter<String, DeleteAccount
 
     @Override
     public void convert(@NonNull ViewHolder holder, String item) {
-
+        EasyGlide.loadImage(mContext, R.mipmap.ixsadex_ic_checbox_yes, holder.imageView);
+        holder.contentText.setText(item);
     }
 
     public class ViewHolder extends BaseViewHolder{
+        public ImageView imageView;
+        public TextView contentText;
 
         public ViewHolder(View view) {
             super(view);
+            imageView = view.findViewById(R.id.account_del_image);
+            contentText = view.findViewById(R.id.account_del_content);
         }
 
 
