@@ -186,6 +186,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
         @Override
         public void afterTextChanged(Editable s) {
             // Each edit re-runs the nearby search with the trimmed input as the keyword.
+            pageIndex = 0;
             PoiLocationPermissions.requestSearch(PoiActivity.this);
         }
 
