@@ -197,16 +197,16 @@ public class TopicPageActivity extends BaseActivity {
         BaseFragment baseFragment = (BaseFragment) ARouter.getInstance().build("/IXSADEX/DynamicFeed")
                 .withInt("request_id", id)
                 .withInt("type",2)
-                .withInt("time",1)
+                .withInt("hot",1)
                 .navigation();
         fragments.add(baseFragment);
 
-        // Same feed route and type as the first fragment, but it passes hot=1 where the first
-        // passes time=1.
+        // Same feed route and type as the first fragment, but it passes time=1 where the first
+        // passes hot=1.
         BaseFragment baseFragment1 = (BaseFragment) ARouter.getInstance().build("/IXSADEX/DynamicFeed")
                 .withInt("request_id",this.id)
                 .withInt("type",2)
-                .withInt("hot",1)
+                .withInt("time",1)
                 .navigation();
         fragments.add(baseFragment1);
     }

@@ -45,6 +45,8 @@ public class TopicPageActivityTest {
         assertEquals(2, topic.fragments.size());
         DynamicFeedFragment feed = (DynamicFeedFragment) topic.fragments.get(0);
         waitFor(() -> feed.adapter.getData().size() >= 2);
+        // The first tab, 最热: note 2 (one like) before the newer note 4.
+        assertEquals("周末手冲咖啡", feed.adapter.getData().get(0).getTitle());
 
         topic.mLike.performClick();
         waitFor(() -> "关注".equals(topic.mLike.getText().toString()));
