@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class UserGuideAdapter extends BaseQuickAdapter<Integer, UserGuideAdapter
 
                                                    IxsaDexSPUtil.setUserGuide(true);
                                                    ARouter.getInstance().build("/IXSADEX/main").navigation();
+                                                   ((Activity) mContext).finish();
                                                }
                                            }
         );

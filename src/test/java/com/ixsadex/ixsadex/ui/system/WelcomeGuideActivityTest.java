@@ -90,6 +90,8 @@ public class WelcomeGuideActivityTest {
         Intent main = nextStarted();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The guide closes: back from the main screen does not return to it.
+        assertTrue(guide.isFinishing());
     }
 
     @Test
