@@ -145,9 +145,9 @@ public class SelectShareActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 6, 6);
         // The main screen's location requests are passed over.
         SelectShareActivity share = Robolectric.buildActivity(SelectShareActivity.class, Waits.nextStarted()).setup().get();
-        // Under 最近聊天 and 我的关注, the followed 阿青.
-        waitFor(() -> rows(share).size() == 3);
-        row(share.mRecycler, 2).performClick();
+        // Under 最近聊天 (the group of the page user 1 manages) and 我的关注, the followed 阿青.
+        waitFor(() -> rows(share).size() == 4);
+        row(share.mRecycler, 3).performClick();
         Intent opened = Waits.nextStarted();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();

@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex.ui.page;
 
+import static com.ixsadex.im.ImTesting.texts;
 import static com.ixsadex.ixsadex.ShopUserTesting.login;
 import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.Waits.waitFor;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ixsadex.im.ImTesting;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.Waits;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The group pages a user manages (a row opens its editor by route) and the local pages, opened with
@@ -58,7 +61,7 @@ public class PagesTest {
 
     @Test
     public void listsTheLocalPages() throws Exception {
-        login(1);
+        ImTesting.login(1);
         LocalPageActivity activity = Robolectric.buildActivity(LocalPageActivity.class).setup().get();
         localPageAdapter adapter = activity.adapter;
         waitFor(() -> adapter.getData().size() == 2);
@@ -68,6 +71,9 @@ public class PagesTest {
         // A row's follow button follows its page; a row opens its location page.
         row(activity.mRecycler, 0).findViewById(R.id.local_page_follow).performClick();
         waitFor(() -> "已关注".equals(((TextView) row(activity.mRecycler, 0).findViewById(R.id.local_page_follow)).getText().toString()));
+        // Its chat button applies to join the page's group.
+        row(activity.mRecycler, 0).findViewById(R.id.local_page_chat).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请成功"));
         row(activity.mRecycler, 1).performClick();
         Intent page = Waits.nextStarted();
         assertEquals(LocationPageActivity.class.getName(), page.getComponent().getClassName());
