@@ -6,17 +6,15 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.List;
 
 /**
- * One page of places: the places, the page size asked for and the number of pages in all.
+ * One page of places: the places and the number of pages in all.
  */
 public class PoiResult {
 
     private final List<PoiInfo> allPoi;
-    private final int currentPageCapacity;
     private final int totalPageNum;
 
-    PoiResult(List<PoiInfo> allPoi, int currentPageCapacity, int totalPageNum) {
+    PoiResult(List<PoiInfo> allPoi, int totalPageNum) {
         this.allPoi = allPoi;
-        this.currentPageCapacity = currentPageCapacity;
         this.totalPageNum = totalPageNum;
     }
 
@@ -25,10 +23,6 @@ public class PoiResult {
      */
     public List<PoiInfo> getAllPoi() {
         return allPoi;
-    }
-
-    public int getCurrentPageCapacity() {
-        return currentPageCapacity;
     }
 
     public int getTotalPageNum() {

@@ -95,7 +95,7 @@ public class PoiSearch {
                 page.add(copy(place.info));
             }
         }
-        final PoiResult result = new PoiResult(page, capacity, totalPages);
+        final PoiResult result = new PoiResult(page, totalPages);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -246,7 +246,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
             } else {
                 adapter.addData(poiResult.getAllPoi());
             }
-            if (poiResult.getCurrentPageCapacity() >= poiResult.getTotalPageNum()) {
+            if (pageIndex + 1 >= poiResult.getTotalPageNum()) {
                 adapter.loadMoreEnd();
             }
         }

@@ -51,9 +51,9 @@ public class PoiActivityTest {
         PoiActivity poi = Robolectric.buildActivity(PoiActivity.class).setup().get();
         waitFor(() -> poi.adapter.getData().size() >= 2);
         waitFor(() -> poi.addressView.getText().toString().contains("北京"));
-        // The stand-in's 27 places end paging at once (capacity 10 >= 3 pages): the load-more
-        // row's request is made here. A keyword typed after it lists its own first page.
-        poi.onLoadMoreRequested();
+        // The load-more row asks for the second of three pages; a keyword typed after it lists
+        // its own first page.
+        layout(poi.recyclerView);
         waitFor(() -> poi.adapter.getData().size() == 20);
 
         poi.mInput.setText("王府井");

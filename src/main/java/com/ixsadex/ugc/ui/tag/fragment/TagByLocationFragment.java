@@ -143,9 +143,8 @@ public class TagByLocationFragment extends LazyListFragment implements
             } else {
                 adapter.addData(list);
             }
-            // Paging ends once the current page capacity is at least the reported total page
-            // count.
-            if (poiResult.getCurrentPageCapacity() >= poiResult.getTotalPageNum()){
+            // Paging ends with the last of the reported pages.
+            if (pageNum + 1 >= poiResult.getTotalPageNum()){
                 adapter.loadMoreEnd();
             }
         }
