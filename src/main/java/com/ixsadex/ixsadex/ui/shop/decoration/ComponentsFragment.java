@@ -74,12 +74,15 @@ public class ComponentsFragment extends LazyListFragment implements BaseQuickAda
         AppearancesApi appearancesApi = new AppearancesApi();
         appearancesApi.setType(type);
         appearancesApi.setPage(page);
+        // The shown tab asks for page 1 twice (here and on its first visit); the second answer
+        // may come after load more has moved page on.
+        final int asked = page;
         appearancesApi.setBaseCallBack(new IxsaDexCallBack<List<ComponentsEntity>>() {
             @Override
             public void onSuccess(List<ComponentsEntity> data) {
                 // Only the first page replaces the list and chooses between the content and empty
                 // layouts; later pages append.
-                if (page == 1) {
+                if (asked == 1) {
                     if (data != null && data.size() != 0) {
                         statusLayoutManager.showSuccessLayout();
                     } else {
