@@ -1,10 +1,7 @@
 package com.ixsadex.ixsadex.ui.goods;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +15,6 @@ import com.ixsadex.ixsadex.network.IxsaDexCallBack;
 import com.ixsadex.ixsadex.network.api.goods.GoodsDetailApi;
 import com.ixsadex.ixsadex.ui.shop.task.base.BaseTaskActivity;
 import com.ixsadex.ixsadex.ui.shop.task.base.TaskType;
-import com.ixsadex.ixsadex.ui.shop.task.base.TaskWrapper;
-import com.ixsadex.ixsadex.ui.shop.widget.BrowseTasksView;
 import com.kaola.api.KaolaLaunchHelper;
 
 /**
@@ -81,7 +76,7 @@ public class GoodsDetailsActivity extends BaseTaskActivity implements View.OnCli
                 mTitle.setText(data.getGoods_title());
                 mPrice.setText("¥" + data.getGoods_price());
                 mSales.setText(String.format(getResources().getString(R.string.ixsadex_goods_monthly_sales), data.getSeller_num()));
-                startBrowseTask();
+                startBrowseTask(TaskType.GOODS, goodsId);
             }
         }).ToHttp();
     }
@@ -103,31 +98,5 @@ public class GoodsDetailsActivity extends BaseTaskActivity implements View.OnCli
             default:
                 break;
         }
-    }
-
-    /**
-     * With a goods-browsing task pending, counts down its ten seconds on the page and then reports
-     * it for these goods.
-     */
-    private void startBrowseTask() {
-        if (browseTasksView != null || !TaskWrapper.getInstance().onCheckTask(TaskType.GOODS)) {
-            return;
-        }
-        browseTasksView = new BrowseTasksView(this);
-        addContentView(browseTasksView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        browseTasksView.setOnTaskListener(new BrowseTasksView.onTaskListener() {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-
-            @Override
-            public void onFinish() {
-                browseTasksView.setVisibility(View.GONE);
-                initTask(TaskType.GOODS, goodsId);
-            }
-        });
-        browseTasksView.onStart();
     }
 }

@@ -2,10 +2,7 @@ package com.ixsadex.ixsadex.ui.note;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,8 +42,6 @@ import com.ixsadex.ixsadex.network.api.note.NoteDetailApi;
 import com.ixsadex.ixsadex.network.api.note.NoteShareNumberApi;
 import com.ixsadex.ixsadex.ui.shop.task.base.BaseTaskActivity;
 import com.ixsadex.ixsadex.ui.shop.task.base.TaskType;
-import com.ixsadex.ixsadex.ui.shop.task.base.TaskWrapper;
-import com.ixsadex.ixsadex.ui.shop.widget.BrowseTasksView;
 import com.ixsadex.ixsadex.widget.popup.NoteCommentMorePopup;
 import com.ixsadex.ixsadex.widget.popup.NoteDetailMenuPopup;
 
@@ -195,7 +190,7 @@ public class NoteDetailsActivity extends BaseTaskActivity implements OnClickComm
                 showBottom();
                 commentPage = 1;
                 loadComments();
-                startBrowseTask();
+                startBrowseTask(TaskType.NOTE, String.valueOf(dynamic_id));
             }
 
             @Override
@@ -561,31 +556,5 @@ public class NoteDetailsActivity extends BaseTaskActivity implements OnClickComm
 
             }
         }).ToHttp();
-    }
-
-    /**
-     * With a note-browsing task pending, counts down its ten seconds on the page and then reports
-     * it for this note.
-     */
-    private void startBrowseTask() {
-        if (browseTasksView != null || !TaskWrapper.getInstance().onCheckTask(TaskType.NOTE)) {
-            return;
-        }
-        browseTasksView = new BrowseTasksView(this);
-        addContentView(browseTasksView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        browseTasksView.setOnTaskListener(new BrowseTasksView.onTaskListener() {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-
-            @Override
-            public void onFinish() {
-                browseTasksView.setVisibility(View.GONE);
-                initTask(TaskType.NOTE, dynamic_id);
-            }
-        });
-        browseTasksView.onStart();
     }
 }

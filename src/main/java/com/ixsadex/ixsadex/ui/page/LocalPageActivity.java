@@ -11,16 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsadex.baselib.base.BaseListActivity;
 import com.ixsadex.baselib.network.api.FollowApi;
 import com.ixsadex.baselib.widget.titlebar.widget.CommonTitleBar;
-import com.ixsadex.im.presentaion.IMCallBack;
-import com.ixsadex.im.presentaion.presentaion.GroupManagerPresenter;
+import com.ixsadex.im.network.IMCallBack;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.page.localPageAdapter;
-import com.ixsadex.ixsadex.entity.im.JoinImEntity;
 import com.ixsadex.ixsadex.entity.local.LocalPageEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
-import com.ixsadex.ixsadex.network.api.page.JoinGroupImApi;
 import com.ixsadex.ixsadex.network.api.page.LocalPageListApi;
-import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +105,7 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
         if (view.getId() == R.id.local_page_follow) {
             toggleFollow(item, position);
         } else if (view.getId() == R.id.local_page_chat) {
-            joinGroup(item.getId());
+            PageGroupChat.join(this, item.getId());
         }
     }
 
@@ -128,45 +124,11 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
         followApi.setFollow_id(item.getId());
         followApi.setFollow(item.isIs_follow());
         followApi.setType(7);
-        followApi.setBaseCallBack(new com.ixsadex.im.network.IMCallBack() {
+        followApi.setBaseCallBack(new IMCallBack() {
             @Override
             public void onSuccess(Object data) {
                 item.setIs_follow(!item.isIs_follow());
                 adapter.notifyItemChanged(position);
-            }
-        }).ToHttp();
-    }
-
-    /**
-     * Asks for the page's group, joins it through IM, then opens the group chat.
-     */
-    private void joinGroup(int id) {
-        JoinGroupImApi api = new JoinGroupImApi();
-        api.setObject_id(id);
-        api.setType(4);
-        api.setBaseCallBack(new IxsaDexCallBack<JoinImEntity>() {
-            @Override
-            public void onSuccess(final JoinImEntity data) {
-                GroupManagerPresenter.applyJoinGroup(data.getGroup_id(), "", new IMCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        ARouter.getInstance().build("/IXSADEX_IM/ChatActivity")
-                                .withInt("type", 2)
-                                .withString("id", data.getGroup_id())
-                                .withString("title", data.getGroup_name())
-                                .navigation();
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        TipDialog.show(LocalPageActivity.this, desc, TipDialog.TYPE.ERROR);
-                    }
-                });
-            }
-
-            @Override
-            public void onFail(String error) {
-                TipDialog.show(LocalPageActivity.this, error, TipDialog.TYPE.ERROR);
             }
         }).ToHttp();
     }

@@ -1,10 +1,7 @@
 package com.ixsadex.ixsadex.ui.page.hobby;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,23 +15,18 @@ import com.ixsadex.baselib.base.BaseFragmentAdpater;
 import com.ixsadex.baselib.glide.EasyGlide;
 import com.ixsadex.baselib.network.api.FollowApi;
 import com.ixsadex.baselib.utils.NumUtil;
-import com.ixsadex.im.presentaion.IMCallBack;
-import com.ixsadex.im.presentaion.presentaion.GroupManagerPresenter;
+import com.ixsadex.im.network.IMCallBack;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.CommonNavigatorApapter;
-import com.ixsadex.ixsadex.entity.im.JoinImEntity;
 import com.ixsadex.ixsadex.entity.page.hobby.PageHobbyEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
-import com.ixsadex.ixsadex.network.api.page.JoinGroupImApi;
 import com.ixsadex.ixsadex.network.api.page.PageInfoApi;
 import com.ixsadex.ixsadex.ui.fragment.DynamicFeedFragment;
+import com.ixsadex.ixsadex.ui.page.PageGroupChat;
 import com.ixsadex.ixsadex.ui.shop.task.base.BaseTaskActivity;
 import com.ixsadex.ixsadex.ui.shop.task.base.TaskType;
-import com.ixsadex.ixsadex.ui.shop.task.base.TaskWrapper;
-import com.ixsadex.ixsadex.ui.shop.widget.BrowseTasksView;
 import com.ixsadex.ixsadex.utils.ViewPagerUtils;
 import com.kongzue.dialog.v3.MessageDialog;
-import com.kongzue.dialog.v3.TipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +139,7 @@ public class HobbyPageActivity extends BaseTaskActivity {
                         NumUtil.formatNum(data.getJoin_num(), false), data.getParent_name()));
                 mHeadSignature.setText(data.getProfile());
                 updateFollowButton(data.isIs_follow());
-                startBrowseTask();
+                startBrowseTask(TaskType.PAGE, String.valueOf(id));
             }
         }).ToHttp();
     }
@@ -161,7 +153,7 @@ public class HobbyPageActivity extends BaseTaskActivity {
                 toggleFollow(page.isIs_follow());
                 break;
             case R.id.hobbypage_head_btntwo:
-                joinGroup();
+                PageGroupChat.join(this, id);
                 break;
             case R.id.hobbypage_head_praiselayout:
                 MessageDialog.show(this, page.getName(), String.format(getResources().getString(R.string.ixsadex_page_counts),
@@ -194,72 +186,12 @@ public class HobbyPageActivity extends BaseTaskActivity {
         followApi.setFollow_id(id);
         followApi.setFollow(follow);
         followApi.setType(7);
-        followApi.setBaseCallBack(new com.ixsadex.im.network.IMCallBack() {
+        followApi.setBaseCallBack(new IMCallBack() {
             @Override
             public void onSuccess(Object data) {
                 page.setIs_follow(!follow);
                 updateFollowButton(!follow);
             }
         }).ToHttp();
-    }
-
-    /**
-     * Asks for the page's group, joins it through IM, then opens the group chat.
-     */
-    private void joinGroup() {
-        JoinGroupImApi api = new JoinGroupImApi();
-        api.setObject_id(id);
-        api.setType(4);
-        api.setBaseCallBack(new IxsaDexCallBack<JoinImEntity>() {
-            @Override
-            public void onSuccess(final JoinImEntity data) {
-                GroupManagerPresenter.applyJoinGroup(data.getGroup_id(), "", new IMCallBack() {
-                    @Override
-                    public void onSuccess() {
-                        ARouter.getInstance().build("/IXSADEX_IM/ChatActivity")
-                                .withInt("type", 2)
-                                .withString("id", data.getGroup_id())
-                                .withString("title", data.getGroup_name())
-                                .navigation();
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        TipDialog.show(HobbyPageActivity.this, desc, TipDialog.TYPE.ERROR);
-                    }
-                });
-            }
-
-            @Override
-            public void onFail(String error) {
-                TipDialog.show(HobbyPageActivity.this, error, TipDialog.TYPE.ERROR);
-            }
-        }).ToHttp();
-    }
-
-    /**
-     * With a page-browsing task pending, counts down its ten seconds on the page and then reports
-     * it for this page.
-     */
-    private void startBrowseTask() {
-        if (browseTasksView != null || !TaskWrapper.getInstance().onCheckTask(TaskType.PAGE)) {
-            return;
-        }
-        browseTasksView = new BrowseTasksView(this);
-        addContentView(browseTasksView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
-        browseTasksView.setOnTaskListener(new BrowseTasksView.onTaskListener() {
-            @Override
-            public void onTick(long millisUntilFinished) {
-
-            }
-
-            @Override
-            public void onFinish() {
-                browseTasksView.setVisibility(View.GONE);
-                initTask(TaskType.PAGE, id);
-            }
-        });
-        browseTasksView.onStart();
     }
 }

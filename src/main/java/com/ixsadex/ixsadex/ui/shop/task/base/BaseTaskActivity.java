@@ -1,6 +1,10 @@
 package com.ixsadex.ixsadex.ui.shop.task.base;
 
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
 import com.ixsadex.ixsadex.network.api.shop.task.BrowsingTaskApi;
@@ -56,6 +60,32 @@ public abstract class BaseTaskActivity extends BaseActivity {
         if (TaskWrapper.getInstance().onCheckTask(type)) {
             submitTask(type, objectId);
         }
+    }
+
+    /**
+     * With a browsing task of this type pending, counts down its ten seconds on the screen and
+     * then reports it for objectId; once per screen.
+     */
+    public void startBrowseTask(final TaskType type, final String objectId) {
+        if (browseTasksView != null || !TaskWrapper.getInstance().onCheckTask(type)) {
+            return;
+        }
+        browseTasksView = new BrowseTasksView(this);
+        addContentView(browseTasksView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        browseTasksView.setOnTaskListener(new BrowseTasksView.onTaskListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                browseTasksView.setVisibility(View.GONE);
+                initTask(type, objectId);
+            }
+        });
+        browseTasksView.onStart();
     }
 
     @Override
