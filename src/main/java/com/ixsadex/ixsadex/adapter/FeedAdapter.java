@@ -16,6 +16,9 @@ import com.ixsadex.baselib.glide.config.GlideConfigImpl;
 import com.ixsadex.baselib.utils.NumUtil;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
+import com.ixsadex.ixsadex.network.IxsaDexCallBack;
+import com.ixsadex.ixsadex.network.api.feed.CancelLikeApi;
+import com.ixsadex.ixsadex.network.api.feed.LikeApi;
 
 import java.util.List;
 
@@ -62,6 +65,32 @@ public class FeedAdapter extends BaseQuickAdapter<FeedEntity, FeedAdapter.ViewHo
 
         holder.addOnClickListener(R.id.item_home_feed_like)
                 .addOnClickListener(R.id.item_home_feed_userimage);
+    }
+
+    /**
+     * Likes (like true) or unlikes the note at position; its card changes once the server accepts.
+     */
+    public void like(final int position, final boolean like) {
+        final FeedEntity feed = getData().get(position);
+        IxsaDexCallBack callBack = new IxsaDexCallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                feed.setIs_like(like);
+                feed.setLike_num(feed.getLike_num() + (like ? 1 : -1));
+                notifyItemChanged(position);
+            }
+        };
+        if (like) {
+            LikeApi api = new LikeApi();
+            api.setObject_id(feed.getId());
+            api.setType(feed.getDynamic_type());
+            api.setBaseCallBack(callBack).ToHttp();
+        } else {
+            CancelLikeApi api = new CancelLikeApi();
+            api.setObject_id(feed.getId());
+            api.setType(feed.getDynamic_type());
+            api.setBaseCallBack(callBack).ToHttp();
+        }
     }
 
     private void setLeftDrawable(int resourceId, TextView view) {

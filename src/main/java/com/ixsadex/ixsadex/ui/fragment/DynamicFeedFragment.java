@@ -15,9 +15,7 @@ import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.FeedAdapter;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
-import com.ixsadex.ixsadex.network.api.feed.CancelLikeApi;
 import com.ixsadex.ixsadex.network.api.feed.DynamicFeedApi;
-import com.ixsadex.ixsadex.network.api.feed.LikeApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +105,7 @@ public class DynamicFeedFragment extends LazyFragment implements BaseQuickAdapte
         FeedEntity feed = (FeedEntity) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_home_feed_like:
-                like(feed, position, !feed.isIs_like());
+                this.adapter.like(position, !feed.isIs_like());
                 break;
             case R.id.item_home_feed_userimage:
                 ARouter.getInstance()
@@ -167,30 +165,5 @@ public class DynamicFeedFragment extends LazyFragment implements BaseQuickAdapte
                 statusLayoutManager.showErrorLayout(msg);
             }
         }).ToHttp();
-    }
-
-    /**
-     * Likes (like true) or unlikes a note; the card changes once the server accepts.
-     */
-    private void like(FeedEntity feed, int position, boolean like) {
-        IxsaDexCallBack callBack = new IxsaDexCallBack() {
-            @Override
-            public void onSuccess(Object o) {
-                feed.setIs_like(like);
-                feed.setLike_num(feed.getLike_num() + (like ? 1 : -1));
-                adapter.notifyItemChanged(position);
-            }
-        };
-        if (like) {
-            LikeApi api = new LikeApi();
-            api.setObject_id(feed.getId());
-            api.setType(feed.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
-        } else {
-            CancelLikeApi api = new CancelLikeApi();
-            api.setObject_id(feed.getId());
-            api.setType(feed.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
-        }
     }
 }

@@ -16,8 +16,6 @@ import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.adapter.FeedAdapter;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
-import com.ixsadex.ixsadex.network.api.feed.CancelLikeApi;
-import com.ixsadex.ixsadex.network.api.feed.LikeApi;
 import com.ixsadex.ixsadex.network.api.goods.NoteByGoodsApi;
 
 import java.util.ArrayList;
@@ -117,7 +115,7 @@ public class NoteByGoodsActivty extends BaseListActivity implements BaseQuickAda
         FeedEntity note = (FeedEntity) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_home_feed_like:
-                like(note, position, !note.isIs_like());
+                this.adapter.like(position, !note.isIs_like());
                 break;
             case R.id.item_home_feed_userimage:
                 ARouter.getInstance().build("/IXSADEX/UserPageActivity")
@@ -126,31 +124,6 @@ public class NoteByGoodsActivty extends BaseListActivity implements BaseQuickAda
                 break;
             default:
                 break;
-        }
-    }
-
-    /**
-     * Likes (like true) or unlikes a note; the card changes once the server accepts.
-     */
-    private void like(final FeedEntity note, final int position, final boolean like) {
-        IxsaDexCallBack callBack = new IxsaDexCallBack() {
-            @Override
-            public void onSuccess(Object o) {
-                note.setIs_like(like);
-                note.setLike_num(note.getLike_num() + (like ? 1 : -1));
-                adapter.notifyItemChanged(position);
-            }
-        };
-        if (like) {
-            LikeApi api = new LikeApi();
-            api.setObject_id(note.getId());
-            api.setType(note.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
-        } else {
-            CancelLikeApi api = new CancelLikeApi();
-            api.setObject_id(note.getId());
-            api.setType(note.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
         }
     }
 }

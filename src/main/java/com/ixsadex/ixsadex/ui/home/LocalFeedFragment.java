@@ -20,8 +20,6 @@ import com.ixsadex.ixsadex.adapter.FeedAdapter;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
 import com.ixsadex.ixsadex.entity.setting.RegionEntity;
 import com.ixsadex.ixsadex.network.IxsaDexCallBack;
-import com.ixsadex.ixsadex.network.api.feed.CancelLikeApi;
-import com.ixsadex.ixsadex.network.api.feed.LikeApi;
 import com.ixsadex.ixsadex.network.api.feed.LocalFeedApi;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -156,7 +154,7 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
         FeedEntity feed = (FeedEntity) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_home_feed_like:
-                like(feed, position, !feed.isIs_like());
+                this.adapter.like(position, !feed.isIs_like());
                 break;
             case R.id.item_home_feed_userimage:
                 ARouter.getInstance()
@@ -215,30 +213,5 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
                 statusLayoutManager.showErrorLayout(msg);
             }
         }).ToHttp();
-    }
-
-    /**
-     * Likes (like true) or unlikes a note; the card changes once the server accepts.
-     */
-    private void like(FeedEntity feed, int position, boolean like) {
-        IxsaDexCallBack callBack = new IxsaDexCallBack() {
-            @Override
-            public void onSuccess(Object o) {
-                feed.setIs_like(like);
-                feed.setLike_num(feed.getLike_num() + (like ? 1 : -1));
-                adapter.notifyItemChanged(position);
-            }
-        };
-        if (like) {
-            LikeApi api = new LikeApi();
-            api.setObject_id(feed.getId());
-            api.setType(feed.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
-        } else {
-            CancelLikeApi api = new CancelLikeApi();
-            api.setObject_id(feed.getId());
-            api.setType(feed.getDynamic_type());
-            api.setBaseCallBack(callBack).ToHttp();
-        }
     }
 }
