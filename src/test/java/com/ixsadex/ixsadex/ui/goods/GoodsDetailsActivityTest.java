@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex.ui.goods;
 
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Goods details and the notes about the goods (routes /IXSADEX/GoodsDetails and
@@ -36,7 +36,7 @@ public class GoodsDetailsActivityTest {
     @Rule
     public AppRule app = new AppRule();
 
-    private static GoodsDetailsActivity open(String goodsId, Boolean showBottom) {
+    private static GoodsDetailsActivity open(String goodsId, Boolean showBottom) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
                 .putExtra("goodsId", goodsId).putExtra("type", 3);
         if (showBottom != null) {
@@ -47,24 +47,8 @@ public class GoodsDetailsActivityTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
-    public void showsGoodsAndTheNotesThatNameThem() {
+    public void showsGoodsAndTheNotesThatNameThem() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         GoodsDetailsActivity beans = open("1003", null);
         assertEquals("耶加雪菲咖啡豆 250g", beans.mTitle.getText().toString());
@@ -87,7 +71,7 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void browsingGoodsForTheirTimeCompletesTheGoodsTask() {
+    public void browsingGoodsForTheirTimeCompletesTheGoodsTask() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         TaskWrapper.getInstance().tasks.clear();
         TaskWrapper.getInstance().addTask(new Tasks(TaskType.GOODS, 2, "任务完成!"));

@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex.ui.note;
 
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The note detail page (route /IXSADEX/NoteDetails, opened here with its dynamic_id extra): the
@@ -44,28 +44,12 @@ public class NoteDetailsActivityTest {
     @Rule
     public AppRule app = new AppRule();
 
-    private static NoteDetailsActivity open(int dynamicId) {
+    private static NoteDetailsActivity open(int dynamicId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoteDetailsActivity.class)
                 .putExtra("dynamic_id", dynamicId);
         final NoteDetailsActivity activity = Robolectric.buildActivity(NoteDetailsActivity.class, intent).setup().get();
         waitFor(() -> activity.note != null && activity.items.size() > 1);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     /**
@@ -94,7 +78,7 @@ public class NoteDetailsActivityTest {
     }
 
     @Test
-    public void showsTheNoteAndItsCommentsAndLoadsReplies() {
+    public void showsTheNoteAndItsCommentsAndLoadsReplies() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         NoteDetailsActivity activity = open(1);
 
@@ -123,7 +107,7 @@ public class NoteDetailsActivityTest {
     }
 
     @Test
-    public void aCommentPostedIsListedAndAnEmptyOneIsRefused() {
+    public void aCommentPostedIsListedAndAnEmptyOneIsRefused() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         NoteDetailsActivity activity = open(4);
         int before = activity.note.getComments_num();
@@ -144,7 +128,7 @@ public class NoteDetailsActivityTest {
     }
 
     @Test
-    public void aLikeCountsAndAFollowShowsOnTheUsersPage() {
+    public void aLikeCountsAndAFollowShowsOnTheUsersPage() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         NoteDetailsActivity activity = open(4);
         int likes = activity.note.getLike_num();
@@ -170,7 +154,7 @@ public class NoteDetailsActivityTest {
     }
 
     @Test
-    public void browsingANoteForItsTimeCompletesTheTask() {
+    public void browsingANoteForItsTimeCompletesTheTask() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         // As TaskActivity queues it for its "browse two notes" task.
         TaskWrapper.getInstance().tasks.clear();

@@ -1,5 +1,6 @@
 package com.ixsadex.ixsadex.ui.page;
 
+import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Hobby, location and brand pages (routes /IXSADEX/HobbyPageActivity, LocationPageActivity,
@@ -51,24 +51,8 @@ public class GroupPagesTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("timed out");
-    }
-
     @Test
-    public void hobbyPagesShowAndFollow() {
+    public void hobbyPagesShowAndFollow() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         HobbyPageActivity coffee = open(HobbyPageActivity.class, 1);
         waitFor(() -> coffee.page != null);
@@ -123,7 +107,7 @@ public class GroupPagesTest {
     }
 
     @Test
-    public void brandPagesShowTheirGoodsAndFollow() {
+    public void brandPagesShowTheirGoodsAndFollow() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         BrandPageActivity coffee = open(BrandPageActivity.class, 101);
         waitFor(() -> coffee.brand != null);
@@ -144,7 +128,7 @@ public class GroupPagesTest {
     }
 
     @Test
-    public void browsingAPageForItsTimeCompletesThePageTask() {
+    public void browsingAPageForItsTimeCompletesThePageTask() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         TaskWrapper.getInstance().tasks.clear();
         TaskWrapper.getInstance().addTask(new Tasks(TaskType.PAGE, 1, "任务完成!"));
