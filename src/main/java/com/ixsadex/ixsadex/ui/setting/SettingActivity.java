@@ -17,6 +17,7 @@ import com.ixsadex.ixsadex.entity.SettingEntity;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
+import com.tencent.imsdk.TIMManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,11 +114,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Forgets the stored user, then opens the main screen with the login screen above it, as the
-     * IM's forced log-out does.
+     * Forgets the stored user and logs out of IM, then opens the main screen with the login
+     * screen above it, as the IM's forced log-out does.
      */
     public void logout() {
         IxsaDexSPUtil.clearUser();
+        TIMManager.getInstance().logout(null);
         ARouter.getInstance().build("/IXSADEX/main").navigation();
         ARouter.getInstance().build("/IXSADEX/login").navigation();
         finish();

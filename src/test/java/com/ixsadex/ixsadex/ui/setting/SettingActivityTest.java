@@ -5,6 +5,7 @@ import static com.ixsadex.ixsadex.ShopUserTesting.row;
 import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.ui.MainActivity;
 import com.ixsadex.ixsadex.ui.user.LoginActivity;
 import com.ixsadex.ixsadex.ui.user.account.AccountSecurityActivity;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,7 +38,7 @@ import java.util.Set;
 
 /**
  * The settings screen: its rows open the settings screens by route, a notice switched there stays
- * switched, and logging out forgets the user and opens the main and login screens.
+ * switched, and logging out forgets the user, logs out of IM and opens the main and login screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -93,6 +95,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutForgetsTheUserAndOpensLogin() throws Exception {
+        TIMManager.getInstance().login("1", "im-sig-user-1", null);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.setting_logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -104,6 +107,7 @@ public class SettingActivityTest {
         activity.findViewById(R.id.setting_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, IxsaDexSPUtil.getUserId());
+        assertNull(TIMManager.getInstance().getLoginUser());
         // Both routes are started; ARouter runs each one's interceptors on a thread of its own,
         // so the order in which they arrive is not fixed.
         Set<String> started = new HashSet<>();
