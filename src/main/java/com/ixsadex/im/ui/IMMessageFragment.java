@@ -389,7 +389,7 @@ public class IMMessageFragment extends LazyFragment implements ConversationListL
             case R.id.message_service_layout:
                 ARouter.getInstance().build("/IXSADEX_IM/ChatActivity")
                         .withInt("type", 1)
-                        .withString("id", "2")
+                        .withString("id", "1200")
                         .withString("title", getResources().getString(R.string.im_ixsadex_system_service))
                         .withBoolean("login", true).navigation();
                 break;

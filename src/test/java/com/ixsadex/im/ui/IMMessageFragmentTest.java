@@ -18,6 +18,7 @@ import com.ixsadex.baselib.eventbus.EventBusMsg;
 import com.ixsadex.im.R;
 import com.ixsadex.im.presentaion.business.LoginBusiness;
 import com.ixsadex.ixsadex.AppRule;
+import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.ui.MainActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
@@ -58,6 +59,7 @@ public class IMMessageFragmentTest {
         chatHistory("1", TIMConversationType.C2C, "2", "周末去露营吗");
         chatHistory("1", TIMConversationType.C2C, "3", "咖啡豆到了");
         chatHistory("admin", TIMConversationType.C2C, "1", "收到系统通知");
+        chatHistory("1200", TIMConversationType.C2C, "1", "有问题随时找我");
         storeUser(1, "im-sig-user-1");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,6 +74,10 @@ public class IMMessageFragmentTest {
         // The system notice is not a row of the list but the fixed row above it.
         // The notice was sent to 1, who has not read it.
         assertTrue(texts(fragment.mNoticeLayout).containsAll(Arrays.asList("系统通知", "收到系统通知", "1")));
+        // The 消息助手 row shows the conversation with 1200 and opens it.
+        assertTrue(texts(fragment.mServiceLayout).contains("有问题随时找我"));
+        fragment.mServiceLayout.performClick();
+        assertEquals("1200", Waits.nextStarted().getStringExtra("id"));
 
         // Pin the chat with 3: it moves to the top.
         row(fragment.mConversationList, 1).performLongClick();
