@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ import java.util.ArrayList;
 /**
  * The posting tools reached from the editors: J53 tags by kind, J51 the sticker list, J43 the
  * filter, sticker and text tools of the video editor, J47 the music search, J49 the device's
- * music read into the music list.
+ * music read into the local music list and searched there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PostingTesting.ShadowImagesMedia.class, PostingTesting.ShadowCallState.class})
@@ -215,11 +216,16 @@ public class PostToolsTest {
         UGCBGMSelectActivity select = next(UGCBGMSelectActivity.class);
         select.findViewById(com.ixsadex.ugc.R.id.bgmselect_music).performClick();
         LocalMusicActivity local = next(LocalMusicActivity.class);
-        // The two online tracks the list also loads are searched with the device's.
-        waitFor(() -> local.listFragment.allMusic.size() == 4);
-        assertTrue(local.listFragment.allMusic.stream().anyMatch(m -> "晚风".equals(m.getName())));
-        assertTrue(local.listFragment.allMusic.stream().anyMatch(m -> "乐队乙".equals(m.getSinger())));
-        // The title filter (BGMListFragment.onSearch) is not exercised: it empties the adapter's
-        // list without telling the list, and the next layout fails (reported).
+        waitFor(() -> local.listFragment.musicAdapter.getItemCount() == 2);
+        // Time for an online list to come in, had the screen asked for one: it lists the device's only.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, local.listFragment.allMusic.size());
+        local.mSearch.setText("乐队乙");
+        assertEquals(1, local.listFragment.musicAdapter.getItemCount());
+        assertEquals("清晨序曲", local.listFragment.musicAdapter.getData().get(0).getName());
+        // 海边 is an online track.
+        local.mSearch.setText("海");
+        assertEquals(0, local.listFragment.musicAdapter.getItemCount());
     }
 }

@@ -199,7 +199,11 @@ public class BGMListFragment extends LazyListFragment {
 
     @Override
     public void loadData() {
-        requestBgmList();
+        // The picker's tabs come from the route, with arguments; LocalMusicActivity makes its own
+        // list without them and fills it with the device's songs instead.
+        if (getArguments() != null) {
+            requestBgmList();
+        }
     }
 
     @Override
