@@ -158,7 +158,7 @@ public class PostPreviewTest {
         preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_goods).performClick();
         SearchGoodsActivity search = next(SearchGoodsActivity.class);
         search.mContent.setText("帐篷");
-        waitFor(() -> search.resultAdapter.getData().size() == 1);
+        waitFor(() -> search.resultAdapter.getData().size() == 2);
         search.onBackPressed();
 
         preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_goods).performClick();
@@ -167,7 +167,7 @@ public class PostPreviewTest {
         assertEquals(View.VISIBLE, again.mHotLayout.getVisibility());
         again.mHistoryTagflow.getChildAt(0).performClick();
         SearchGoodsResultActivity result = next(SearchGoodsResultActivity.class);
-        waitFor(() -> result.resultAdapter.getData().size() == 1);
+        waitFor(() -> result.resultAdapter.getData().size() == 2);
         assertEquals("四人速开帐篷", result.resultAdapter.getData().get(0).getGoods_title());
     }
 
