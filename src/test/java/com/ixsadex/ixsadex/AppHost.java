@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +39,9 @@ import backend.BackendServer;
  * replacement (stubs/backend) on 127.0.0.1. It installs the app with
  * the permissions its manifest asks for, starts the launcher activity, then starts each activity
  * that the app itself starts, and writes a PNG of every screen (and dialog) shown under
- * target/screens/. It acts as a first-time user: it agrees to a dialog (taps its positive
- * button) and pages through the welcome guide to its next button.
+ * target/screens/ once its backend answers and pictures are in. It acts as a first-time user: it
+ * agrees to a dialog (taps its positive button) and pages through the welcome guide to its next
+ * button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +63,10 @@ public class AppHost {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen, next).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            // What the screen asked the backend for is drawn when the answers are in.
-            Waits.waitUntil(() -> OKHttpManager.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            // What the screen asked the backend for is drawn when the answers are in, and its
+            // pictures once Glide has set them from threads of its own.
+            Waits.waitUntil(() -> OKHttpManager.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && picturesSet(activity.getWindow().getDecorView()));
             write(activity.getWindow().getDecorView(), screen.getSimpleName());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -75,7 +80,7 @@ public class AppHost {
                 RecyclerView pages = ((WelcomeGuideActivity) activity).recyclerView;
                 int last = pages.getAdapter().getItemCount() - 1;
                 pages.scrollToPosition(last);
-                shadowOf(Looper.getMainLooper()).idle();
+                Waits.waitUntil(() -> picturesSet(activity.getWindow().getDecorView()));
                 write(activity.getWindow().getDecorView(), screen.getSimpleName() + "-last");
                 pages.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.item_user_guide_next).performClick();
             }
@@ -86,6 +91,20 @@ public class AppHost {
             }
         }
         backend.stop();
+    }
+
+    /**
+     * Whether every image view shown in the tree has its picture.
+     */
+    private static boolean picturesSet(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!picturesSet(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return !(view instanceof ImageView) || !view.isShown() || ((ImageView) view).getDrawable() != null;
     }
 
     private void write(View view, String name) throws Exception {
