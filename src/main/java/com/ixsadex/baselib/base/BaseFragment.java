@@ -66,6 +66,7 @@ public abstract class BaseFragment extends Fragment {
         mUnbinder = ButterKnife.bind(this, mRootView/*绑定控件执行者*/);
         // Built before initView, so a field a subclass assigns in setupStatusLayoutManager is
         // already set inside initView.
+        statusLayoutManager = null;
         onStatusLayoutaManager();
         //初始化View
         initView();
@@ -102,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
         if (view == null) {
             return;
         }
-        // Built only once; a later onCreateView keeps the first manager and its target view.
+        // Built once per view; onCreateView clears the previous manager before calling this.
         if (statusLayoutManager == null) {
             statusLayoutManager = new StatusLayoutManager.Builder(setupStatusLayoutManager())
                     .setOnStatusChildClickListener(new OnStatusChildClickListener() {
