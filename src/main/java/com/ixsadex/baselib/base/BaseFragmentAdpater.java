@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -13,8 +14,11 @@ public class BaseFragmentAdpater extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
+    private final FragmentManager fm;
+
     public BaseFragmentAdpater(@NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
+        this.fm = fm;
         this.fragments = fragments;
     }
 
@@ -38,7 +42,19 @@ public class BaseFragmentAdpater extends FragmentPagerAdapter {
         return null;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public void setFragments(List<Fragment> list) {
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : fragments) {
+            if (f.isAdded()) {
+                ft.remove(f);
+            }
+        }
+        ft.commitNowAllowingStateLoss();
         // The list is kept as given; notifyDataSetChanged makes the pager reread the count.
         this.fragments = list;
         notifyDataSetChanged();
