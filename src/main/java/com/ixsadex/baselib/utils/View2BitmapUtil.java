@@ -107,18 +107,30 @@ public class View2BitmapUtil {
         // the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(IxsaDexFileUtils.getIxsaDexImageFile(), fileName);
-        FileOutputStream fos;
-        // Write failures are only printed. The file is still registered with the gallery and
-        // returned either way.
+        FileOutputStream fos = null;
+        // Write failures are printed and null is returned; the file is then not registered with
+        // the gallery.
         try {
             fos = new FileOutputStream(file);
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
             fos.close();
+            fos = null;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -189,6 +201,9 @@ public class View2BitmapUtil {
 
         for (int i = 0; i < bitmaps.size(); i++) {
             Bitmap bitmap = bitmaps.get(i);
+            if (bitmap == null) {
+                continue;
+            }
             canvas.drawBitmap(bitmap, 0, heightAccount, paint);
             heightAccount += bitmap.getHeight();
             // Each row bitmap is recycled once drawn, so it cannot be used again.
@@ -243,6 +258,9 @@ public class View2BitmapUtil {
             int accountHeight = 0;
             for (int i = 0; i < itemCount; i++) {
                 Bitmap bmp = bitmapCache.get(String.valueOf(i));
+                if (bmp == null) {
+                    continue;
+                }
                 canvas.drawBitmap(bmp, 0, accountHeight, paint);
                 accountHeight += bmp.getHeight();
                 bmp.recycle();

@@ -45,6 +45,7 @@ import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -426,9 +427,12 @@ public class UGCPhotoEditActivity extends BaseActivity {
 
         @Override
         public void onPostResult(final Bitmap result) {
-            // The photo's url is replaced by the saved composite file. The pass then moves on to
-            // the next photo.
-            mPhotos.get(stickerIndex).setUrl(View2BitmapUtil.saveImageToGallery(UGCPhotoEditActivity.this, result).getAbsolutePath());
+            // The photo's url is replaced by the saved composite file; if saving fails, the old url
+            // is kept. The pass then moves on to the next photo.
+            File file = View2BitmapUtil.saveImageToGallery(UGCPhotoEditActivity.this, result);
+            if (file != null) {
+                mPhotos.get(stickerIndex).setUrl(file.getAbsolutePath());
+            }
             advanceOrPreview();
         }
     }
