@@ -73,12 +73,18 @@ public class CashierInputFilter implements InputFilter {
             }
         }
 
-        double sumText = Double.parseDouble(destText + sourceText);
+        String newText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        //结果中最多只能有一个小数点，且不能只有小数点
+        if (DECIMAL_POINT.equals(newText)
+                || newText.indexOf(DECIMAL_POINT) != newText.lastIndexOf(DECIMAL_POINT)) {
+            return dest.subSequence(dstart, dend);
+        }
+        double sumText = Double.parseDouble(newText);
         // Input that would exceed maxValue is rejected the same way as bad precision.
         if (sumText > maxValue) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + sourceText;
+            return sourceText;
         }
     }
 }
