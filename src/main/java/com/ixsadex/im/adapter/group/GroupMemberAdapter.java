@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.ixsadex.baselib.glide.EasyGlide;
 import com.ixsadex.baselib.utils.Verifier;
 import com.ixsadex.im.R;
@@ -34,10 +35,14 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMenmberEntity, Gro
         if (bean == null) {
             return;
         }
-        // The avatar is loaded only when its URL passes Verifier.isNull. Otherwise the view keeps
-        // whatever image it already had.
+        // The avatar is loaded only when its URL passes Verifier.isNull. Otherwise the view is
+        // cleared.
         if (!Verifier.isNull(bean.getInfo().getIconUrl())) {
             EasyGlide.loadCircleImage(mContext, bean.getInfo().getIconUrl(), viewholder.memberIcon);
+        } else {
+            // Cancels a load still pending for the previous member as well.
+            Glide.with(mContext).clear(viewholder.memberIcon);
+            viewholder.memberIcon.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(bean.getInfo().getDetail().getNameCard())) {
             viewholder.memberName.setText(bean.getInfo().getDetail().getNameCard());
