@@ -2,6 +2,7 @@ package com.ixsadex.im.presentaion.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.ixsadex.baselib.utils.ActivityManageUtils;
 import com.ixsadex.im.ui.SelectShareActivity;
@@ -58,6 +59,7 @@ public class SendMesageUtil {
 
                         @Override
                         public void onError(int i, String s) {
+                            Toast.makeText(context, "Send failed, code:" + i + ", desc:" + s, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
