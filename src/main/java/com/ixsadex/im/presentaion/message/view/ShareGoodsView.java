@@ -36,6 +36,7 @@ public class ShareGoodsView extends CustomMessageView {
     private FrameLayout contentLayout;
     private ImageView imageView;
     private GoodsMessageEntity goodsMessage;
+    private CustomTarget<Drawable> imageTarget;
 
     public ShareGoodsView(Context context) {
         super(context);
@@ -51,11 +52,9 @@ public class ShareGoodsView extends CustomMessageView {
         titleView.setText(goodsMessage.getGoods_title());
         // A like count of 0 leaves the text empty; 12 shows as "12次赞".
         likeView.setText(goodsMessage.getLike_num() == 0 ? "" : String.valueOf(goodsMessage.getLike_num()) + "次赞");
-        // The image is attached only while the container is empty, so calling initData again adds
-        // no second child.
-        if (contentLayout.getChildCount() == 0) {
-            loadImage();
-        }
+        // The image view is attached only once, so calling initData again adds no second child;
+        // the image is loaded again for the current goods.
+        loadImage();
         // The listener reads goodsMessage when clicked, so it opens the goods from the latest
         // initData call.
         setOnClickListener(new OnClickListener() {
@@ -78,12 +77,19 @@ public class ShareGoodsView extends CustomMessageView {
     }
 
     /**
-     * Only one ImageView and one Glide load are ever made per view.
+     * Only one ImageView is ever made per view; each call loads the current goods image into it.
      */
     private void loadImage() {
         if (imageView == null) {
             imageView = new ImageView(getContext());
-            Glide.with(getContext())
+            // The view is added at once, empty, and gets its drawable only when the load
+            // completes.
+            contentLayout.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (imageTarget != null) {
+            Glide.with(getContext()).clear(imageTarget);
+        }
+        imageTarget = Glide.with(getContext())
                     .load(goodsMessage.getGoods_main_img())
                     .error(R.drawable.ic_base_image_error)
                     .placeholder(R.drawable.ic_base_image_error)
@@ -110,13 +116,10 @@ public class ShareGoodsView extends CustomMessageView {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            // The earlier goods image is released here, so it must not stay shown.
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
-            // The view is added at once, empty, and gets its drawable only when the load
-            // completes.
-            contentLayout.addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
     }
 
     public int dp2px(float dpVal) {
