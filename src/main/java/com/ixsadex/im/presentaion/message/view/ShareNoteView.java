@@ -63,8 +63,11 @@ public class ShareNoteView extends CustomMessageView {
         titleView.setText(TextUtils.isEmpty(noteMessage.getTitle()) ? noteMessage.getContent() : noteMessage.getTitle());
         // A like count of 0 leaves the text empty; 12 shows as "12次赞".
         likeView.setText(noteMessage.getLike_num() == 0 ? "" : String.valueOf(noteMessage.getLike_num()) + "次赞");
-        // Media is attached only while the container is empty. Type 1 loads an image and type 2 a
+        // Media from an earlier note is removed first. Type 1 loads an image and type 2 a
         // video. Any other type leaves the container empty.
+        contentLayout.removeAllViews();
+        imageView = null;
+        videoView = null;
         if (contentLayout.getChildCount() == 0) {
             if (noteMessage.getDynamic_type() == 1) {
                 loadImage();
@@ -93,11 +96,12 @@ public class ShareNoteView extends CustomMessageView {
     }
 
     /**
-     * Only one ImageView and one load are made per view. A null main image throws on getUrl.
+     * Only one ImageView and one load are made per note. A null main image throws on getUrl.
      */
     private void loadImage() {
         if (imageView == null) {
             imageView = new ImageView(getContext());
+            final ImageView targetView = imageView;
             Glide.with(getContext())
                     .load(noteMessage.getMain_img().getUrl())
                     .error(R.drawable.ic_base_image_error)
@@ -108,6 +112,9 @@ public class ShareNoteView extends CustomMessageView {
                         public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             final int imgW = resource.getIntrinsicWidth();
                             final int imgH = resource.getIntrinsicHeight();
+                            if (targetView != imageView) {
+                                return;
+                            }
                             // The resize runs directly in the load callback rather than being
                             // posted.
                             ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
@@ -130,7 +137,7 @@ public class ShareNoteView extends CustomMessageView {
     }
 
     /**
-     * Only one video view is made per view. A null video object throws before anything is added.
+     * Only one video view is made per note. A null video object throws before anything is added.
      */
     private void loadVideo() {
         if (videoView == null) {
