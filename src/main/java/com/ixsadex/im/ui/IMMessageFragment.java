@@ -309,13 +309,14 @@ public class IMMessageFragment extends LazyFragment implements ConversationListL
 
     @Override
     public void loadData() {
-        // Logs in first when there is no IM login user. If login fails, the error is only logged
-        // and initDefault is not called.
+        // Logs in first when there is no IM login user. If login fails, the error is logged, the
+        // not-logged-in error layout is shown and initDefault is not called.
         if (TIMManager.getInstance().getLoginUser() == null) {
             LoginBusiness.loginIm(String.valueOf(IxsaDexSPUtil.getUserId()), IxsaDexSPUtil.getImUserSig(), new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
                     Log.d("聊天登录失败 == " + desc);
+                    statusLayoutManager.showErrorLayout(getResources().getString(R.string.im_not_logged_in), getResources().getString(R.string.im_click_to_login));
                 }
 
                 @Override
