@@ -145,8 +145,11 @@ public class SelectShareActivity extends BaseListActivity implements BaseQuickAd
         api.setType(3);
         api.setPage(page);
         api.setBaseCallBack(new IMCallBack<UserFollowListEntity>() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(UserFollowListEntity entity) {
+                        loaded = true;
                         // Page 1 rebuilds the whole list, with conversations followed by the
                         // "我的关注" section. The follow header is added only when a follow list came
                         // back.
@@ -179,6 +182,10 @@ public class SelectShareActivity extends BaseListActivity implements BaseQuickAd
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        // A load-more page that did not arrive is requested again next time.
+                        if (!loaded && page > 1) {
+                            page--;
+                        }
                         // loadMoreComplete is called only while load-more is active, so the page 1
                         // load leaves the footer alone.
                         if (shareAdapter.isLoading()) {
