@@ -121,8 +121,10 @@ public class GoodsSheetDialogFragment extends BottomSheetDialogFragment implemen
                 tipView.setText(String.format(getResources().getString(R.string.im_chat_action_sheetdialog_goods_hint),selectedGoods.size()));
             }
         });
-        // Shows the counter before any item is checked, normally 0.
+        selectedGoods.clear();
+        // Shows the counter before any item is checked, 0.
         tipView.setText(String.format(getResources().getString(R.string.im_chat_action_sheetdialog_goods_hint),selectedGoods.size()));
+        pageIndex = 1 ;
         loadGoods();
     }
 
@@ -138,6 +140,7 @@ public class GoodsSheetDialogFragment extends BottomSheetDialogFragment implemen
                 // The first page is not a load-more request, so the adapter's load-more state is
                 // only ended when one is in progress.
                 if(adapter.isLoading()){
+                    pageIndex -- ;
                     adapter.loadMoreFail();
                 }
             }
