@@ -113,7 +113,6 @@ public class NoteSheetDialogFragment extends BottomSheetDialogFragment implement
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
         loadNotes();
     }
 
@@ -207,6 +206,7 @@ public class NoteSheetDialogFragment extends BottomSheetDialogFragment implement
                     adapter.setEmptyView(createEmptyView());
                     adapter.loadMoreEnd();
                 }
+                page++;
             }
 
             @Override
