@@ -96,8 +96,8 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
     }
 
     /**
-     * Fetches pending join requests and appends those for chatId to the adapter. Errors are
-     * ignored, so the list stays as it was.
+     * Fetches pending join requests and appends those for chatId to the adapter. On an error
+     * the message is shown and load-more is marked failed so it can be retried.
      */
     private void configureWindow() {
         TIMGroupPendencyGetParam param = new TIMGroupPendencyGetParam();
@@ -106,7 +106,8 @@ public class GroupApplyListActivity extends BaseActivity implements BaseQuickAda
         TIMGroupManager.getInstance().getGroupPendencyList(param, new TIMValueCallBack<TIMGroupPendencyListGetSucc>() {
             @Override
             public void onError(int code, String desc) {
-
+                ToastUtils.showShort(desc);
+                adapter.loadMoreFail();
             }
 
             @Override
