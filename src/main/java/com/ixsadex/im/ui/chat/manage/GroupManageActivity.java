@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,9 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
         } else if (rvId == R.id.groupmanage_exit){
                 // Reads groupInfo, which is set only after showGroupInfo has run with non-null
                 // data.
+                if (groupInfo == null) {
+                    return;
+                }
                 MessageDialog.show(this, "", groupInfo.isOwner() ? "解散并退出群聊" :"退出群聊", "确定", "取消")
                         .setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
@@ -139,8 +143,9 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
         mRecycler.setLayoutManager(manager);
         mRecycler.setAdapter(adapter);
         // These listeners are attached before any data loads. The setChecked calls in
-        // showGroupInfo therefore fire them whenever the loaded state differs from the switch, and
-        // that sends the same setting back.
+        // showGroupInfo therefore fire the do-not-disturb and sticky ones whenever the loaded state
+        // differs from the switch, and that sends the same setting back. The mute-all and auto-join
+        // switches are set with their listeners detached, since a member may not change them.
         mDoNotDisturb.setOnCheckedChangeListener(onMessageNotifyChangeListener);
         mStickyChat.setOnCheckedChangeListener(onTopChangeListener);
         mSilenceAll.setOnCheckedChangeListener(onSilenceAllChangeListener);
@@ -194,7 +199,9 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
         // Runs asynchronously. The member grid updates only in its callback.
         loadMemberProfiles(groupInfo);
         mStickyChat.setChecked(groupInfo.isTopChat());
+        mSilenceAll.setOnCheckedChangeListener(null);
         mSilenceAll.setChecked(groupInfo.isSilenceAll());
+        mSilenceAll.setOnCheckedChangeListener(onSilenceAllChangeListener);
 
         GroupManagerPresenter.getSelfInfo(groupId, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
@@ -224,11 +231,13 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
         mCount.setText("(" + NumUtil.formatNum(groupInfo.getMemberCount(),false) + ")");
 
         // Join types other than these two leave the switch as it was.
+        mAutoSwitch.setOnCheckedChangeListener(null);
         if (groupInfo.getJoinType() == TIMGroupAddOpt.TIM_GROUP_ADD_AUTH.getValue()) {
             mAutoSwitch.setChecked(false);
         } else if (groupInfo.getJoinType() == TIMGroupAddOpt.TIM_GROUP_ADD_ANY.getValue()) {
             mAutoSwitch.setChecked(true);
         }
+        mAutoSwitch.setOnCheckedChangeListener(onAutoJoinChangeListener);
 
         // Only the owner sees the apply section and the dissolve label.
         if (this.groupInfo.isOwner()) {
@@ -297,12 +306,14 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
     private CompoundButton.OnCheckedChangeListener onSilenceAllChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // Failures are ignored, so the switch stays in its new position even if the server
-            // keeps the old one.
+            // On failure the switch returns to its previous position and the user is told.
             GroupManagerPresenter.setSilenceAll(groupId, b, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    compoundButton.setOnCheckedChangeListener(null);
+                    compoundButton.setChecked(!b);
+                    compoundButton.setOnCheckedChangeListener(GroupManageActivity.this.onSilenceAllChangeListener);
+                    Toast.makeText(GroupManageActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -339,7 +350,10 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
             TIMGroupManager.getInstance().modifyGroupInfo(param, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
-
+                    compoundButton.setOnCheckedChangeListener(null);
+                    compoundButton.setChecked(!b);
+                    compoundButton.setOnCheckedChangeListener(GroupManageActivity.this.onAutoJoinChangeListener);
+                    Toast.makeText(GroupManageActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
