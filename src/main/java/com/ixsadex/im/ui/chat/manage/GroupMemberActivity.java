@@ -214,6 +214,8 @@ public class GroupMemberActivity extends BaseActivity {
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
+                TipDialog.show(GroupMemberActivity.this, desc, TipDialog.TYPE.ERROR);
+                fillMemberList(groupInfo);
             }
 
             @Override
@@ -280,7 +282,7 @@ public class GroupMemberActivity extends BaseActivity {
             // The list is backed by the cloned array, so the replacement writes into the clone
             // only.
             Collections.replaceAll(list, "禁言", "取消禁言");
-            menu = (String[]) list.toArray();
+            menu = (String[]) list.toArray(new String[0]);
         }
         BottomMenu.show(this, menu, new OnMenuItemClickListener() {
             @Override
