@@ -116,6 +116,10 @@ public class GroupSilenceActivity extends BaseActivity {
             } else if (id == R.id.group_silence_day) {
                 applySilence(1 * 24 * 60 * secondsPerMinute);
             } else if (id == R.id.group_silence_customize) {
+                if (selectedDay == null) {
+                    configureWindow();
+                    return;
+                }
                 // Needs the picker to have been confirmed, since Integer.valueOf(null) throws. For
                 // example, 2 days 3 h 5 min gives 172800 + 10800 + 300 = 183300. The largest
                 // value, 29 days 23 h 59 min, is 2591940, which fits in an int.
