@@ -52,6 +52,7 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingEntity, Set
                 break;
             case 10002:
                 holder.nameView.setText(item.getTitle());
+                holder.rootLayout.setOnClickListener(null);
                 // NONE and any unknown button type hide both the switch and the next label.
                 if (item.getType() == SettingEntity.BTN_TYPE.NONE) {
                     holder.switchView.setVisibility(View.GONE);
@@ -79,6 +80,7 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingEntity, Set
                     holder.switchView.setVisibility(View.GONE);
                     holder.nextView.setVisibility(View.GONE);
                 }
+                holder.switchView.setOnCheckedChangeListener(null);
                 holder.switchView.setChecked(item.isCheck());
                 holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
