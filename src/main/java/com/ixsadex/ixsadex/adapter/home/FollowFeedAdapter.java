@@ -154,6 +154,7 @@ public class FollowFeedAdapter extends BaseQuickAdapter<FollwFeedEntity, FollowF
         public FrameLayout layoutContainer;
         public ImageView dynamicImageView;
         public RecyclerVideoView videoView;
+        private CustomTarget<Drawable> imageTarget;
 
         public ViewHolder(View view) {
             super(view);
@@ -176,6 +177,7 @@ public class FollowFeedAdapter extends BaseQuickAdapter<FollwFeedEntity, FollowF
             // Clearing first drops the image or video that a previous bind put into this recycled
             // container.
             layoutContainer.removeAllViews();
+            Glide.with(mContext).clear(imageTarget);
             //静态图布局
             dynamicImageView = new ImageView(mContext);
             // Loading into a CustomTarget gives the intrinsic size before the container height is
@@ -185,7 +187,7 @@ public class FollowFeedAdapter extends BaseQuickAdapter<FollwFeedEntity, FollowF
                     .error(R.drawable.ic_base_image_error)
                     .placeholder(R.drawable.ic_base_image_error)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new CustomTarget<Drawable>() {
+                    .into(imageTarget = new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             //计算比例
@@ -212,6 +214,7 @@ public class FollowFeedAdapter extends BaseQuickAdapter<FollwFeedEntity, FollowF
 
         private void showVideo(VideoEntity videoBean) {
             layoutContainer.removeAllViews();
+            Glide.with(mContext).clear(imageTarget);
             // A null video leaves the container empty, and it keeps the height from its last bind.
             if (videoBean == null) {
                 return;
@@ -220,7 +223,7 @@ public class FollowFeedAdapter extends BaseQuickAdapter<FollwFeedEntity, FollowF
             videoView = new RecyclerVideoView(mContext);
 
             ViewGroup.LayoutParams params = layoutContainer.getLayoutParams();
-            params.height = DisplayUtils.getNewHeight(videoBean.getWidth(), videoBean.getHeight(), DisplayUtils.getWidth(mContext) - ConvertUtils.dp2px(24));
+            params.height = DisplayUtils.getNewHeight(videoBean.getHeight(), videoBean.getWidth(), DisplayUtils.getWidth(mContext) - ConvertUtils.dp2px(24));
             layoutContainer.setLayoutParams(params);
             videoView.setLayoutParams(params);
             videoView.setUp(videoBean.getVideo_play_url(), "");
