@@ -146,7 +146,7 @@ public class NoteChildCommentViewBinder extends ItemViewBinder<NoteCommentEntity
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.ixsadex_item_notedetail_childcomment, null, false));
+        return new ViewHolder(inflater.inflate(R.layout.ixsadex_item_notedetail_childcomment, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
