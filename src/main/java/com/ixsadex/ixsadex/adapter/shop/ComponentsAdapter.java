@@ -37,12 +37,12 @@ public class ComponentsAdapter extends BaseQuickAdapter<ComponentsEntity, Compon
     }
 
     /**
-     * New entries are scanned only when hasUsed is already true, meaning an earlier load reported
+     * New entries are scanned only while hasUsed is still false, meaning no earlier load reported
      * a used entry. The items are appended to the list either way.
      */
     @Override
     public void addData(@NonNull Collection<? extends ComponentsEntity> newData) {
-        if (hasUsed == true) {
+        if (hasUsed == false) {
             for (ComponentsEntity entity : newData) {
                 if (entity.isUsed() == true) {
                     if (onClickShopListener != null) {
