@@ -34,12 +34,12 @@ public class DressUpAdapter extends BaseQuickAdapter<DressEntity, DressUpAdapter
     }
 
     /**
-     * New entries are scanned only when hasUsed is already true, meaning an earlier load reported
+     * New entries are scanned only while hasUsed is still false, meaning no earlier load reported
      * a used entry. The items are appended to the list either way.
      */
     @Override
     public void addData(@NonNull Collection<? extends DressEntity> newData) {
-        if (hasUsed == true) {
+        if (hasUsed == false) {
             for (DressEntity entity : newData) {
                 if (entity.isUsed() == true) {
                     if (onClickShopListener != null) {
