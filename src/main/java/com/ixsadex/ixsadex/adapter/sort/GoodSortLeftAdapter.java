@@ -39,6 +39,7 @@ public class GoodSortLeftAdapter extends BaseQuickAdapter<GoodSortEntity, GoodSo
         if(data != null && data.size() > 0) {
             data.get(0).setSelect(true);
         }
+        selectedPosition = 0;
         super.setNewData(data);
     }
 
