@@ -13,17 +13,19 @@ import retrofit2.Retrofit;
  */
 public abstract class IxsaDexApi extends BaseApi<IIxsaDexService> {
 
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
 
     @Override
     public Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (IxsaDexApi.class) {
-                retrofit = new Retrofit.Builder()
-                        .baseUrl(BuildConfig.APP_HTTP_URL)
-                        .addConverterFactory(GsonConverterFactory.create())
-                        .client(OKHttpManager.getOkHttpClient())
-                        .build();
+                if (retrofit == null) {
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl(BuildConfig.APP_HTTP_URL)
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .client(OKHttpManager.getOkHttpClient())
+                            .build();
+                }
             }
         }
         return retrofit;
