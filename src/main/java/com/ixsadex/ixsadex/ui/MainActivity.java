@@ -116,12 +116,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab < 0) {
+            // Fragments restored by the manager are taken over; all but the chosen one are hidden.
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (restored != null) {
+                    fragments[i] = restored;
+                    if (i != tab) {
+                        transaction.hide(restored);
+                    }
+                }
+            }
+        }
         if (currentTab >= 0 && fragments[currentTab] != null) {
             transaction.hide(fragments[currentTab]);
         }
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
-            transaction.add(R.id.main_container, fragments[tab]);
+            transaction.add(R.id.main_container, fragments[tab], "main_tab_" + tab);
         } else {
             transaction.show(fragments[tab]);
         }
