@@ -94,6 +94,7 @@ public class ChatFriendActivity extends BaseListActivity implements
                     statusLayoutManager.showErrorLayout(msg);
                 } else {
                     super.onFail(msg);
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
