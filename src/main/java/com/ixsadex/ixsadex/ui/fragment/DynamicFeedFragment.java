@@ -162,6 +162,11 @@ public class DynamicFeedFragment extends LazyFragment implements BaseQuickAdapte
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 statusLayoutManager.showErrorLayout(msg);
             }
         }).ToHttp();
