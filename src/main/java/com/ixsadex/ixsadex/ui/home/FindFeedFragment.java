@@ -193,7 +193,8 @@ public class FindFeedFragment extends LazyFragment implements OnRefreshListener
      */
     private void loadFeed() {
         FindFeedApi find = new FindFeedApi();
-        find.setPage(page);
+        final int requestPage = page;
+        find.setPage(requestPage);
         find.setBaseCallBack(new IxsaDexCallBack<List<FeedEntity>>() {
             @Override
             public void onSuccess(List<FeedEntity> feedEntityList) {
@@ -205,7 +206,7 @@ public class FindFeedFragment extends LazyFragment implements OnRefreshListener
                 }
                 // Page 1 replaces the data and leaves the loading layout even when the list is
                 // empty. Later pages append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(feedEntityList);
                     statusLayoutManager.showSuccessLayout();
                 } else {
@@ -229,7 +230,13 @@ public class FindFeedFragment extends LazyFragment implements OnRefreshListener
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                // Any failure, a later page included, swaps in the error layout.
+                // A later page steps back and fails the load-more footer, which asks again on a
+                // tap. Only a failed first page swaps in the error layout.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 statusLayoutManager.showErrorLayout();
             }
         }).ToHttp();
@@ -245,6 +252,9 @@ public class FindFeedFragment extends LazyFragment implements OnRefreshListener
         cancelLike.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (position >= adapter.getData().size() || adapter.getData().get(position).getId() != id) {
+                    return;
+                }
                 // The count is adjusted locally by one after the server accepts, e.g. 12 likes
                 // become 11, instead of reloading the item.
                 adapter.getData().get(position).setIs_like(false);
@@ -264,6 +274,9 @@ public class FindFeedFragment extends LazyFragment implements OnRefreshListener
         like.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (position >= adapter.getData().size() || adapter.getData().get(position).getId() != id) {
+                    return;
+                }
                 // Local count update after success, e.g. 12 likes become 13.
                 adapter.getData().get(position).setIs_like(true);
                 adapter.getData().get(position).setLike_num(adapter.getData().get(position).getLike_num() + 1);
