@@ -148,7 +148,7 @@ public class HomeFragment extends LazyFragment {
         EventBus.getDefault().unregister(this);
 
         // Stops location updates started for this fragment.
-        HomeLocationPermissions.requestLocationRetry(this);
+        onGetLocationUnregister();
     }
 
     private void initNavigator() {
