@@ -181,13 +181,18 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
         local.setPage(page);
         local.setLocation_id(locationId);
         local.setLocation(IxsaDexSPUtil.getHomeLocation(""));
+        final int requestPage = page;
+        final int requestLocation = locationId;
         local.setBaseCallBack(new IxsaDexCallBack<List<FeedEntity>>() {
             @Override
             public void onSuccess(List<FeedEntity> feedEntityList) {
+                if (requestPage != page || requestLocation != locationId) {
+                    return;
+                }
                 if (feedEntityList == null || feedEntityList.size() <= 0) {
                     adapter.loadMoreEnd();
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(feedEntityList);
                     if (feedEntityList == null || feedEntityList.size() == 0) {
                         statusLayoutManager.showEmptyLayout();
@@ -202,6 +207,9 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (requestPage != page || requestLocation != locationId) {
+                    return;
+                }
                 mRefresh.finishRefresh();
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
@@ -210,7 +218,15 @@ public class LocalFeedFragment extends LazyFragment implements OnRefreshListener
 
             @Override
             public void onFail(String msg) {
-                statusLayoutManager.showErrorLayout(msg);
+                if (requestPage != page || requestLocation != locationId) {
+                    return;
+                }
+                if (requestPage > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(msg);
+                }
             }
         }).ToHttp();
     }
