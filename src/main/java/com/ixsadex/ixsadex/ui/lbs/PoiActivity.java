@@ -224,6 +224,14 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
     }
 
     @Override
+    public void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PoiInfo poiInfo = (PoiInfo) adapter.getData().get(position);
         Intent intent = new Intent();
@@ -249,6 +257,8 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
             if (pageIndex + 1 >= poiResult.getTotalPageNum()) {
                 adapter.loadMoreEnd();
             }
+        } else if (pageIndex == 0) {
+            adapter.setNewData(new ArrayList<>());
         }
     }
 
@@ -279,7 +289,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
     @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     public void searchNearbyProcess() {
         // Without a fix, this starts a location request that re-enters this method once
-        // coordinates arrive. The search below still runs with the current values.
+        // coordinates arrive. The search below waits until then.
         if (latitude == 0 || longitude == 0) {
             BaiduMapLocateUtil.locate(this, new BaiduMapLocateUtil.OnLocateCompletedListener() {
                 @Override
@@ -289,6 +299,7 @@ public class PoiActivity extends BaseActivity implements OnGetPoiSearchResultLis
                     PoiLocationPermissions.requestSearch(PoiActivity.this);
                 }
             });
+            return;
         }
         LatLng latLng = new LatLng(latitude, longitude);
         String keyWords = mInput.getText().toString().trim();
