@@ -233,6 +233,14 @@ public class NoteDetailsActivity extends BaseTaskActivity implements OnClickComm
                 }
                 adapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                if (commentPage > 1) {
+                    commentPage--;
+                }
+            }
         }).ToHttp();
     }
 
