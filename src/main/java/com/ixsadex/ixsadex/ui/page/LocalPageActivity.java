@@ -86,6 +86,7 @@ public class LocalPageActivity extends BaseListActivity implements BaseQuickAdap
                 if (page == 1) {
                     statusLayoutManager.showErrorLayout(msg);
                 } else {
+                    page--;
                     super.onFail(msg);
                     adapter.loadMoreFail();
                 }
