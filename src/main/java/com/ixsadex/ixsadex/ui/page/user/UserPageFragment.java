@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -94,7 +95,13 @@ public class UserPageFragment extends LazyFragment {
         Bundle arguments = getArguments();
         userId = arguments != null && arguments.containsKey("id") ? arguments.getInt("id") : IxsaDexSPUtil.getUserId();
         isMe = userId == IxsaDexSPUtil.getUserId();
+        buildTabs();
+    }
 
+    /**
+     * Builds the notes, collections and goods tabs for the current userId.
+     */
+    private void buildTabs() {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
         addTab(getString(R.string.ixsadex_user_page_note), ARouter.getInstance().build("/IXSADEX/DynamicFeed")
@@ -108,6 +115,21 @@ public class UserPageFragment extends LazyFragment {
         addTab(getString(R.string.ixsadex_user_page_goods), ARouter.getInstance().build("/IXSADEX/GoodsListFragment")
                 .withInt("request_id", userId)
                 .navigation());
+    }
+
+    /**
+     * Replaces the tabs with ones for the current userId.
+     */
+    private void reloadTabs() {
+        mViewPager.setAdapter(null);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+        buildTabs();
+        mViewPager.setAdapter(new BaseFragmentAdpater(getChildFragmentManager(), fragments));
+        navigator.setAdapter(new CommonNavigatorApapter(titles, mViewPager));
     }
 
     /**
@@ -154,8 +176,9 @@ public class UserPageFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        if (isMe) {
+        if (isMe && userId != IxsaDexSPUtil.getUserId()) {
             userId = IxsaDexSPUtil.getUserId();
+            reloadTabs();
         }
         UserIndexApi api = new UserIndexApi();
         api.setRequest_id(userId);
