@@ -175,8 +175,11 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         mentionUsers = new ArrayList<>();
         if (getIntent() != null) {
             // getStringExtra returns null when the extra is absent, so the IMAGE default above
-            // does not survive a missing extra.
-            TYPE_2 = getIntent().getStringExtra(POST_TYPE);
+            // is kept in that case.
+            String type = getIntent().getStringExtra(POST_TYPE);
+            if (type != null) {
+                TYPE_2 = type;
+            }
             if (IMAGE.equals(TYPE_2)) {
 
                 // The photo list comes from the shared UGCEditerWrapper instance. uploadImages
@@ -866,6 +869,12 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
             public void onSuccess(VideoSigCallBackEntity videoSigCallBackEntity) {
                 publishVideoToCloud(videoSigCallBackEntity.getSignature(), videoSigCallBackEntity.getAppid());
             }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                TipDialog.show(PostPreviewActivity.this, msg, TipDialog.TYPE.ERROR);
+            }
         }).ToHttp();
     }
 
@@ -884,6 +893,10 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                if (result.retCode != 0) {
+                    TipDialog.show(PostPreviewActivity.this, result.descMsg, TipDialog.TYPE.ERROR);
+                    return;
+                }
                 // videoId becomes the fileId that submitPost checks before attaching the video,
                 // cover and URL.
                 submitPost(null, result.videoId, "", result.coverURL, result.videoURL);
@@ -895,9 +908,10 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         param.videoPath = mVideoPath;
         param.coverPath = mThumbPath;
         int ret = mVideoPublish.publishVideo(param);
-        // A nonzero result from publishVideo is only written to the log.
+        // A nonzero result from publishVideo is logged and shown as an error.
         if (ret != 0) {
             Log.d("发布失败，错误码：" + ret);
+            TipDialog.show(PostPreviewActivity.this, "发布失败，错误码：" + ret, TipDialog.TYPE.ERROR);
         }
     }
 
