@@ -238,6 +238,7 @@ public class UGCVideoPreprocessActivity extends BaseActivity {
         if(TextUtils.isEmpty(videoPath)){
             Toast.makeText(this, getResources().getString(R.string.ixsadex_ugc_video_preprocess_activity_an_unknown_error_occurred_the_path_cannot_be_empty), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         editer = new TXVideoEditer(this);
