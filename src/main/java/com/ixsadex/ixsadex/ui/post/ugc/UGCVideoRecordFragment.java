@@ -330,10 +330,11 @@ public class UGCVideoRecordFragment extends LazyFragment implements
             case 5:
                 mBeautyParams.mFilterBmp = params.mFilterBmp;
                 this.mFilterIndex = params.filterIndex;
+                mBeautyParams.mFilterMixLevel = getBeautySettingPannel().getFilterProgress(this.mFilterIndex);
                 if (mUGCRecord != null) {
                     // A filter change also resets the mix ratio to the panel's stored progress for
                     // that filter index, scaled down by 10.
-                    mUGCRecord.setSpecialRatio(getBeautySettingPannel().getFilterProgress(this.mFilterIndex) / 10.f);
+                    mUGCRecord.setSpecialRatio(mBeautyParams.mFilterMixLevel / 10.f);
                     mUGCRecord.setFilter(params.mFilterBmp);
                 }
                 break;
@@ -384,7 +385,9 @@ public class UGCVideoRecordFragment extends LazyFragment implements
         super.onConfigurationChanged(newConfig);
         // Rotation tears down the preview and pauses an active recording. mCameraStarted is
         // cleared so the guard in startCameraPreview does not skip the restart.
-        mUGCRecord.stopCameraPreview();
+        if (mUGCRecord != null) {
+            mUGCRecord.stopCameraPreview();
+        }
         if (mIsRecording && !mPaused) {
             pauseRecording();
         }
@@ -834,6 +837,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
         // The cover path is the output path with ".mp4" replaced by ".jpg", so ".../a.mp4" gives
         // ".../a.jpg".
         String coverPath = outputPath.replace(".mp4", ".jpg");
+        mUGCRecord.setVideoRecordListener(this);
         int result = mUGCRecord.startRecord(outputPath, partsPath, coverPath);
 
         String errMsg = null;
@@ -1015,7 +1019,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
         }
         // Pauses first so nothing records while the dialog is up. The exit is confirmed only when
         // segments exist; confirming deletes all parts and the draft before finishing.
-        if (mUGCRecord.getPartsManager().getPartsPathList().size() > 0) {
+        if (mUGCRecord != null && mUGCRecord.getPartsManager().getPartsPathList().size() > 0) {
             //弹出放弃录制的确认框
             if (mConfirmPopup == null) {
                 mConfirmPopup = new ConfirmPopup(getContext());
@@ -1079,7 +1083,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
                 mDraftMgr.deleteLastPart();
             }
             //已录制的时长
-            float intDuration = mUGCRecord.getPartsManager().getDuration() / 1000;
+            float intDuration = mUGCRecord.getPartsManager().getDuration() / 1000f;
             String time = String.format(getResources().getString(R.string.ixsadex_ugc_video_record_time), intDuration);
             mProgressTime.setText(time);
             // The complete button stays hidden below the minimum duration, and also while
