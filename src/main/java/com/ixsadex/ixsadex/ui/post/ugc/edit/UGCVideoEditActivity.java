@@ -57,6 +57,7 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
 
     // 1..4 are active preview states, 4 meaning stopped
     public int playState = 0;
+    private boolean isPaused;
     /**
      * Stays -1 when the intent carries no resolution.
      */
@@ -157,6 +158,7 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
     public void onResume() {
         super.onResume();
         TXCLog.i(TAG, "onResume");
+        isPaused = false;
         // Playback only resumes when the screen is not locked. The listener is registered first so
         // the finished callback can loop the preview.
         if (!keyguardManager.inKeyguardRestrictedInputMode()) {
@@ -182,6 +184,7 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
         super.onPause();
         // The listener is removed before stopping, so a finished callback cannot restart playback
         // while the activity is paused.
+        isPaused = true;
         UGCVideoEditerWrapper.getInstance().removeTXVideoPreviewListenerWrapper(this);
         stopPlay();
     }
@@ -349,10 +352,12 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
                     Log.e(TAG, "onCallStateChanged stopPlay");
                     activity.stopPlay();
                     break;
-                // When the call ends, playback restarts from the cut start.
+                // When the call ends, playback restarts from the cut start unless the screen is paused.
                 case TelephonyManager.CALL_STATE_IDLE:
                     Log.e(TAG, "onCallStateChanged restartPlay");
-                    activity.restartPlay();
+                    if (!activity.isPaused) {
+                        activity.restartPlay();
+                    }
                     break;
             }
         }
