@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -450,7 +451,9 @@ public class UGCVideoEffectActivity extends UGCBaseVideoEffectActivity implement
             if (activity == null) return;
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE://空闲
-                    activity.restartPlay();
+                    if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        activity.restartPlay();
+                    }
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK://接听
                 // Offhook and ringing both stop playback. Falling through into default is harmless
@@ -486,8 +489,12 @@ public class UGCVideoEffectActivity extends UGCBaseVideoEffectActivity implement
         isPreviewFinish = true;
         stopPlay();
         // Reaching the end restarts the loop over cutStartTime..cutEndTime, not over the wrapper's
-        // current range.
-        startPlay(cutStartTime, cutEndTime);
+        // current range. A zero-length range loops the whole clip.
+        if (cutEndTime - cutStartTime != 0) {
+            startPlay(cutStartTime, cutEndTime);
+        } else {
+            startPlay(0, videoDuration);
+        }
     }
 
     @Override
