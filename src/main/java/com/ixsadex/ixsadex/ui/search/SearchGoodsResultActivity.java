@@ -169,7 +169,12 @@ public class SearchGoodsResultActivity extends BaseActivity implements BaseQuick
 
             @Override
             public void onFail(String errMsg) {
-                statusLayoutManager.showErrorLayout(errMsg);
+                if (getPage(SearchGoodsResultActivity.this) == 1) {
+                    statusLayoutManager.showErrorLayout(errMsg);
+                } else {
+                    page--;
+                    getAdapter(SearchGoodsResultActivity.this).loadMoreFail();
+                }
             }
         }).ToHttp();
     }
