@@ -99,8 +99,14 @@ public class SearchBrandFragment extends LazyListFragment implements BaseQuickAd
             @Override
             public void onFail(String error) {
                 super.onFail(error);
-                // Shows the error layout for a failure on any page, not only the first.
-                statusLayoutManager.showErrorLayout(error);
+                // A later page keeps the loaded list and lets load-more retry the same page; a
+                // first-page failure shows the error layout.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(error);
+                }
             }
 
             @Override
