@@ -98,7 +98,14 @@ public class SearchDynamicFragment extends LazyListFragment implements BaseQuick
             @Override
             public void onFail(String error) {
                 super.onFail(error);
-                statusLayoutManager.showErrorLayout(error);
+                // A later page keeps the loaded list and lets load-more retry the same page; a
+                // first-page failure shows the error layout.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(error);
+                }
             }
 
             @Override
