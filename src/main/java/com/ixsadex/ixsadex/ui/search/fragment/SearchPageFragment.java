@@ -104,8 +104,14 @@ public class SearchPageFragment extends LazyListFragment implements BaseQuickAda
             @Override
             public void onFail(String error) {
                 super.onFail(error);
-                // A failure on any page replaces the list with the error layout.
-                statusLayoutManager.showErrorLayout(error);
+                // A later page keeps the loaded list and lets load-more retry the same page; a
+                // first-page failure shows the error layout.
+                if (page > 1) {
+                    page--;
+                    pageAdapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(error);
+                }
             }
         }).ToHttp();
     }
@@ -187,7 +193,7 @@ public class SearchPageFragment extends LazyListFragment implements BaseQuickAda
 
                     @Override
                     public void onError(int code, String desc) {
-
+                        TipDialog.show((AppCompatActivity) getActivity(), desc, TipDialog.TYPE.ERROR);
                     }
                 });
             }
