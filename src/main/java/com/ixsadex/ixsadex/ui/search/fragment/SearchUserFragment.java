@@ -96,8 +96,14 @@ public class SearchUserFragment extends LazyListFragment implements BaseQuickAda
             @Override
             public void onFail(String error) {
                 super.onFail(error);
-                // A failure on any page replaces the list with the error layout.
-                statusLayoutManager.showErrorLayout(error);
+                // A later page keeps the loaded list and lets load-more retry the same page; a
+                // first-page failure shows the error layout.
+                if (page > 1) {
+                    page--;
+                    userAdapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(error);
+                }
             }
         }).ToHttp();
     }
