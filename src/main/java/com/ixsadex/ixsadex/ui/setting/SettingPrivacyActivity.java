@@ -99,8 +99,9 @@ public class SettingPrivacyActivity extends BaseActivity {
             @Override
             public void onSuccess(NoticeSettingEntity data) {
                 // Rows appear in the order they are added, with a title row before the rows it
-                // groups. The list is never cleared, so running this again would duplicate every
-                // row.
+                // groups. The list is cleared first, so running this again rebuilds every row
+                // from the stored values.
+                settingList.clear();
                 settingList.add(SettingEntity.TitleSetting(getResources().getString(R.string.ixsadex_setting_privacy_comment)));
                 // Each key repeats the field name of the getter that supplies its current value;
                 // keep them matched when adding a row.
@@ -137,6 +138,13 @@ public class SettingPrivacyActivity extends BaseActivity {
         settingApi.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                super.onFail(errMsg);
+                // Reload the stored settings so every switch shows its saved value again.
+                configureWindow();
             }
         }).ToHttp();
     }
