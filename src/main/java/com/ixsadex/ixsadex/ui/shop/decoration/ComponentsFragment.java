@@ -109,6 +109,10 @@ public class ComponentsFragment extends LazyListFragment implements BaseQuickAda
                 } else {
                     super.onFail(error);
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (asked != 1) {
+                    page = asked - 1;
+                }
                 // Releases the load-more state so another load-more can be triggered.
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
