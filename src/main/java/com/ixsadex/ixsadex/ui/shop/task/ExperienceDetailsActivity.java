@@ -109,19 +109,23 @@ public class ExperienceDetailsActivity extends BaseListActivity implements BaseQ
             @Override
             public void onComplete() {
                 super.onComplete();
-                // Only a first-page load changes the status layout; later pages leave it as it is.
-                if (page == 1) {
+                // A first-page answer shows the list only when it has rows, so the empty or error
+                // layout of an empty list stays; later pages leave the layout as it is.
+                if (page == 1 && !adapter.getData().isEmpty()) {
                     statusLayoutManager.showSuccessLayout();
                 }
             }
 
             @Override
             public void onFail(String msg) {
-                // A failed first page shows the error layout with the message. Failures on later
-                // pages go to the base callback instead.
+                // A failed first page shows the error layout with the message. A failed later page
+                // steps page back and shows the load-more fail row, whose tap asks for it again;
+                // the base callback shows the message.
                 if (page == 1) {
                     statusLayoutManager.showErrorLayout(msg);
                 }else {
+                    page -= 1;
+                    adapter.loadMoreFail();
                     super.onFail(msg);
                 }
             }
