@@ -151,8 +151,8 @@ public class TaskActivity extends BaseListActivity implements View.OnClickListen
                     return;
                 }
                 // The view is updated at once with the count plus one, without waiting for the
-                // sign request. updateSigninView disables the button, and signinInfo keeps the old
-                // count.
+                // sign request; a failed request puts it back. updateSigninView disables the
+                // button, and signinInfo keeps the old count.
                 sign();
                 updateSigninView(signinInfo.getAccumulate_signin_num() + 1, true);
                 break;
@@ -201,6 +201,15 @@ public class TaskActivity extends BaseListActivity implements View.OnClickListen
             public void onSuccess(Object result) {
 
             }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                // Back to the count and button from before the tap, so the user can sign again.
+                updateSigninView(signinInfo.getAccumulate_signin_num(), false);
+                signinButton.setEnabled(true);
+                signinButton.setText(R.string.ixsadex_task_signin);
+            }
         }).ToHttp();
     }
 
@@ -246,8 +255,13 @@ public class TaskActivity extends BaseListActivity implements View.OnClickListen
         refreshTaskApi.setBaseCallBack(new IxsaDexCallBack<TaskEntity>() {
             @Override
             public void onSuccess(TaskEntity task) {
-                // The returned task is applied only when the spin ends, so the row changes after
-                // the rotation.
+                // The returned task is applied when the spin ends, so the row changes after the
+                // rotation; if the spin has already ended it is applied at once.
+                if (!animator.isStarted()) {
+                    adapter.getData().set(holdPosition - 1, task);
+                    adapter.notifyItemChanged(holdPosition);
+                    return;
+                }
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
