@@ -116,6 +116,11 @@ public class TaskSheetFragment extends BottomSheetDialogFragment {
         refreshTaskApi.setBaseCallBack(new IxsaDexCallBack<TaskEntity>() {
             @Override
             public void onSuccess(TaskEntity task) {
+                if (!animator.isStarted()) {
+                    adapter.getData().set(holdPosition, task);
+                    adapter.notifyItemChanged(holdPosition);
+                    return;
+                }
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
