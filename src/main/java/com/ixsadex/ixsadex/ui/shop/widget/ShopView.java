@@ -104,6 +104,7 @@ public class ShopView extends RelativeLayout {
         shopViewHeight = a.getDimensionPixelOffset(0, 0);
         backgroundTop = a.getDimensionPixelOffset(2, 0);
         backgroundBottom = a.getDimensionPixelOffset(1, 0);
+        a.recycle();
 
         // Runs after the attributes are read, because initViews applies the padding and margin.
         initViews();
