@@ -114,9 +114,11 @@ public class GoodsSortFragment extends LazyFragment {
             @Override
             public void onSuccess(List<GoodSortEntity> info) {
                 leftAdapter.setNewData(info);
-                // Shows the first category's children by default, so info needs at least one
+                // Shows the first category's children by default when there is at least one
                 // entry.
-                showChildren(0);
+                if (!leftAdapter.getData().isEmpty()) {
+                    showChildren(0);
+                }
             }
 
 
