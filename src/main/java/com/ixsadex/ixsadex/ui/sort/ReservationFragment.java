@@ -40,6 +40,8 @@ public class ReservationFragment extends LazyFragment {
     public ReservationRightAdapter rightAdapter;
     public List<ReservationEntity> reservations;
 
+    private int mSelectedType;
+
     @Override
     public void loadData() {
 
@@ -84,6 +86,7 @@ public class ReservationFragment extends LazyFragment {
             public void onClick(int position) {
                 // Cached items for a category are reused; a null or empty cache triggers a new
                 // request.
+                mSelectedType = leftAdapter.getData().get(position).getType();
                 if (leftAdapter.getData().get(position).getMdata() != null && leftAdapter.getData().get(position).getMdata().size() > 0) {
                     rightAdapter.setNewData(leftAdapter.getData().get(position).getMdata());
                 } else {
@@ -97,15 +100,18 @@ public class ReservationFragment extends LazyFragment {
     }
 
     private void loadReservations(int type) {
+        mSelectedType = type;
         ReservationApi reservationApi = new ReservationApi();
         reservationApi.setType(type);
         reservationApi.setBaseCallBack(new IxsaDexCallBack<List<ReservationEntity>>() {
             @Override
             public void onSuccess(List<ReservationEntity> data) {
-                rightAdapter.setNewData(data);
-                // Results are cached only when the entry at that index really holds this code;
-                // otherwise they are shown but not stored. With a code outside 1 to 3, get throws
-                // IndexOutOfBoundsException.
+                if (type == mSelectedType) {
+                    rightAdapter.setNewData(data);
+                }
+                // Results are shown only while their category is still the selected one. They are
+                // cached only when the entry at that index really holds this code. With a code
+                // outside 1 to 3, get throws IndexOutOfBoundsException.
                 if (leftAdapter.getData().get(type - 1).getType() == type) {
                     leftAdapter.getData().get(type - 1).setMdata(data);
                 }
