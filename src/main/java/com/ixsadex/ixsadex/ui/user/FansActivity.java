@@ -91,6 +91,7 @@ public class FansActivity extends BaseListActivity implements BaseQuickAdapter.R
                     statusLayoutManager.showErrorLayout(msg);
                 } else {
                     super.onFail(msg);
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
