@@ -123,6 +123,7 @@ public class FollowFragment extends LazyListFragment implements
                     statusLayoutManager.showErrorLayout(errMsg);
                 } else {
                     super.onFail(errMsg);
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
