@@ -227,14 +227,14 @@ public class FollowPageFragment extends LazyListFragment implements
                     if (adapter.getData().size() == 0) {
                         statusLayoutManager.showEmptyLayout();
                     }
-                }else {
+                }else if (entity.getFollow() != null) {
                     for (UserFollowEntity userFollowEntity : entity.getFollow()) {
                         adapter.addData(new UserFollowSectionEntity(userFollowEntity));
                     }
                 }
                 // An empty follow list ends paging on any page, the first included. The interested
                 // list never affects paging.
-                if (entity.getFollow().size() == 0) {
+                if (entity.getFollow() == null || entity.getFollow().size() == 0) {
                     adapter.loadMoreEnd();
                 }
             }
