@@ -31,8 +31,8 @@ public class SuggestedFollowBrandFragment extends LazyListFragment implements
         BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
-     * Next page to request. It starts at 1 and only goes up, so page 1 is the only request that
-     * replaces the list.
+     * Next page to request. It starts at 1 and only steps back when a later page fails, so page 1
+     * is the only request that replaces the list.
      */
     public int page = 1;
 
@@ -130,7 +130,12 @@ public class SuggestedFollowBrandFragment extends LazyListFragment implements
             @Override
             public void onFail(String errMsg) {
                 super.onFail(errMsg);
-                statusLayoutManager.showErrorLayout(errMsg);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(errMsg);
+                }
             }
         }).ToHttp();
     }
