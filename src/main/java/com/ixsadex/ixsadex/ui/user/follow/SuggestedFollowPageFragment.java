@@ -157,7 +157,12 @@ public class SuggestedFollowPageFragment extends LazyListFragment implements
             @Override
             public void onFail(String errMsg) {
                 super.onFail(errMsg);
-                statusLayoutManager.showErrorLayout(errMsg);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(errMsg);
+                }
             }
         }).ToHttp();
     }
