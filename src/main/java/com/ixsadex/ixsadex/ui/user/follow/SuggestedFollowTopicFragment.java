@@ -122,7 +122,12 @@ public class SuggestedFollowTopicFragment extends LazyListFragment implements Ba
             @Override
             public void onFail(String error) {
                 super.onFail(error);
-                statusLayoutManager.showErrorLayout(error);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    statusLayoutManager.showErrorLayout(error);
+                }
             }
         }).ToHttp();
     }
