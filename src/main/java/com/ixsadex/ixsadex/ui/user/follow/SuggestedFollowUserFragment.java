@@ -170,6 +170,8 @@ public class SuggestedFollowUserFragment extends LazyListFragment implements OnR
                 // swaps in the error layout.
                 if (page == 1) {
                     statusLayoutManager.showErrorLayout(error);
+                } else {
+                    page--;
                 }
             }
         }).ToHttp();
