@@ -112,6 +112,8 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
                 mNext.setEnabled(false);
             } else if (mPwdlayout.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(pwd) && pwd.length() >= 8) {
                 mNext.setEnabled(true);
+            } else {
+                mNext.setEnabled(false);
             }
         }
     };
@@ -207,9 +209,9 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked shows plain numeric input; unchecked masks the text as a password.
+        // Checked shows the password as visible text; unchecked masks the text as a password.
         if (isChecked) {
-            mNewpwd.setInputType(InputType.TYPE_CLASS_NUMBER);
+            mNewpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             mNewpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
