@@ -43,6 +43,9 @@ public class MediaplayerBinderService extends Service {
         mediaPlayer.setLooping(true);//循环
         mediaPlayer.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK);//使CPU保持低功耗方面的运作在后台可以播放
         mediaPlayer.setScreenOnWhilePlaying(true);//不让手机屏幕黑屏
+        if (wifiLock != null && wifiLock.isHeld()) {
+            wifiLock.release();
+        }
         wifiLock = ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE))//播放网络文件，需要加上wifi锁，获取wifi锁
                 .createWifiLock(WifiManager.WIFI_MODE_FULL, "wifilock");//第参数为wifi锁的类型，WIFI_MODE_FULL:手机锁屏后，wifi处于最大工作状态，省电效果不好
         wifiLock.acquire();//持有Wifi锁，使设备在睡眠模式下保持Wifi
@@ -135,7 +138,10 @@ public class MediaplayerBinderService extends Service {
     }
 
     public void pause() {
-        // Requires a live player; mediaPlayer is null after onDestroy or a focus loss.
+        // Does nothing without a live player; mediaPlayer is null after onDestroy or a focus loss.
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.pause();
         abandonAudioFocus();//放弃音频焦点
         paused = true;
@@ -144,7 +150,7 @@ public class MediaplayerBinderService extends Service {
     public void stop() {
         // Acts only while playing. The reset leaves the player idle, so sound returns only through
         // the prepare path in play().
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             abandonAudioFocus();//放弃音频焦点
         }
