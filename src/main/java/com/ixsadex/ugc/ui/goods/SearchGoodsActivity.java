@@ -134,6 +134,7 @@ public class SearchGoodsActivity extends BaseActivity {
                // The cleared text fires afterTextChanged, but empty text starts no search.
                mContent.setText("");
                resultAdapter.getData().clear();
+               resultAdapter.notifyDataSetChanged();
            }
         } else if (id == R.id.searchgoods_history_clear) {
             mHistoryLayout.setVisibility(View.GONE);
@@ -177,12 +178,15 @@ public class SearchGoodsActivity extends BaseActivity {
     private void searchGoods() {
         // The keyword is read when the call is built, so each request carries the text as it was
         // at that keystroke.
-        String keyword = getTextByView(mContent);
+        final String keyword = getTextByView(mContent);
         SearchPostGoodsApi api = new SearchPostGoodsApi();
         api.setKeywords(keyword);
         api.setBaseCallBack(new UGCCallBack<List<GoodsEntity>>() {
             @Override
             public void onSuccess(List<GoodsEntity> goodsEntities) {
+                if (!keyword.equals(getTextByView(mContent))) {
+                    return;
+                }
                 //展示到列表上就可以
                 resultAdapter.setNewData(goodsEntities);
             }
@@ -198,6 +202,9 @@ public class SearchGoodsActivity extends BaseActivity {
         api.setBaseCallBack(new UGCCallBack<List<GoodsEntity>>() {
             @Override
             public void onSuccess(List<GoodsEntity> goodsList) {
+                if (!onViewTextEmpty(mContent)) {
+                    return;
+                }
                 resultAdapter.setNewData(goodsList);
             }
         }).ToHttp();
