@@ -136,7 +136,7 @@ public class MentionUserListActivity extends BaseActivity implements BaseQuickAd
      * with the trimmed keyword.
      */
     private void searchUsers() {
-        String key = mInput.getText().toString().trim();
+        final String key = mInput.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
             //配置
             configureWindow();
@@ -146,6 +146,9 @@ public class MentionUserListActivity extends BaseActivity implements BaseQuickAd
             api.setBaseCallBack(new UGCCallBack<List<MentionUserEntity>>() {
                 @Override
                 public void onSuccess(List<MentionUserEntity> data) {
+                    if (!key.equals(mInput.getText().toString().trim())) {
+                        return;
+                    }
                     datas.clear();
                     // From here datas is the server's list, not the one the views were built with.
                     // The adapter, index bar and decoration are all pointed at it below.
