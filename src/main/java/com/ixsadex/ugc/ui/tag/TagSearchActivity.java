@@ -194,6 +194,7 @@ public class TagSearchActivity extends BaseActivity implements OnGetPoiSearchRes
                     searchNearbyPoi();
                 }
             });
+            return;
         }
         LatLng point = new LatLng(latitude, longitude);
         String keyword = mContent.getText().toString().trim();
