@@ -177,6 +177,14 @@ public class TagByLocationFragment extends LazyListFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadMoreRequested() {
         // The page is advanced before searching. Once coordinates are known, locating is skipped.
         pageNum++;
