@@ -108,6 +108,8 @@ public class TagByTypeFragment extends LazyListFragment implements
                 // already shown.
                 if (pageNumber == 1) {
                     statusLayoutManager.showErrorLayout(message);
+                } else {
+                    pageNumber--;
                 }
             }
 
