@@ -53,6 +53,10 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
      * finds nothing.
      */
     public List<TopicEntity> topicList;
+    /**
+     * Raised on every search so that only the latest request may update the list.
+     */
+    private int searchSeq;
 
 
 
@@ -115,10 +119,14 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
 
 
     private void loadHotTopics() {
+        final int seq = searchSeq;
         new HotTopicApi()
                 .setBaseCallBack(new UGCCallBack<List<TopicEntity>>() {
                     @Override
                     public void onSuccess(List<TopicEntity> data) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         adapter.setNewData(data);
                     }
                 }).ToHttp();
@@ -130,6 +138,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
      */
     private void searchTopics() {
         String keywords = mInput.getText().toString().trim();
+        final int seq = ++searchSeq;
         if (TextUtils.isEmpty(keywords)) {
             loadHotTopics();
         } else {
@@ -138,6 +147,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
             api.setBaseCallBack(new UGCCallBack<List<TopicEntity>>() {
                 @Override
                 public void onSuccess(List<TopicEntity> data) {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     if (data.size() > 0) {
                         adapter.setNewData(data);
                     } else {
