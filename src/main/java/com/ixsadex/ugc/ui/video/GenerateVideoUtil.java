@@ -58,7 +58,9 @@ public class GenerateVideoUtil {
                 File dcimDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File videoDCIM = new File(dcimDirectory.getAbsolutePath() + File.separator + videoFile.getName());
                 //将指定文件重命名为videoDCIM
-                videoFile.renameTo(videoDCIM);
+                if (!videoFile.renameTo(videoDCIM)) {
+                    return;
+                }
                 // From here on, outputPath points into DCIM. A later generate run writes there and
                 // names its GIF folder after that path.
                 outputPath = videoDCIM.getAbsolutePath();
