@@ -49,6 +49,17 @@ public class LocalMusicActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (loadTask != null) {
+            // The read loop does not stop on cancel, so the listener is dropped first.
+            loadTask.setmOnContentDataLoadListener(null);
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int setContentLayout(Bundle save) {
         return R.layout.ugc_activity_local_music;
     }
