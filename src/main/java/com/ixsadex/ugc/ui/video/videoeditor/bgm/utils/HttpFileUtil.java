@@ -114,9 +114,9 @@ public class HttpFileUtil extends HttpCommon{
                         // fires only when the whole percent changes. For example, with 4096 bytes
                         // total, going from 1000 to 1100 bytes moves 24 to 26, giving one call
                         // with 26.
-                        int previousPercent = (int)(downloadedBytes * 100 / contentLength);
+                        int previousPercent = contentLength > 0 ? (int)(downloadedBytes * 100 / contentLength) : 0;
                         downloadedBytes += len;
-                        int currentPercent = (int)(downloadedBytes * 100 / contentLength);
+                        int currentPercent = contentLength > 0 ? (int)(downloadedBytes * 100 / contentLength) : 0;
                         if(previousPercent != currentPercent){
                             if(listener != null){
                                 listener.onProgressUpdate(currentPercent);
