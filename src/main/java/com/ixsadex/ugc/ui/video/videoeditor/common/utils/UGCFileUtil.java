@@ -42,6 +42,9 @@ public class UGCFileUtil {
                 to.getParentFile().mkdirs();
                 try (InputStream in = assets.open(path)) {
                     Files.copy(in, to.toPath());
+                } catch (IOException e) {
+                    to.delete();
+                    throw e;
                 }
             }
         } catch (IOException e) {
