@@ -77,9 +77,11 @@ public class UGCVideoJoinerActivity extends BaseListActivity {
             if (result == -1001) {
                 TipDialog.show(this, "视频合成失败,本机型暂不支持此视频格式", TipDialog.TYPE.ERROR);
                 finish();
+                return;
             } else  if (result == -1004)  {
                 TipDialog.show(this, "视频合成失败,暂不支持非单双声道的视频格式", TipDialog.TYPE.ERROR);
                 finish();
+                return;
             }
         }
         // The listener is attached before joinVideo so the completion callback has somewhere to
