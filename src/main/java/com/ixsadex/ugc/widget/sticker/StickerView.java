@@ -135,6 +135,12 @@ public class StickerView extends View {
                 lastX = event.getX();
                 lastY = event.getY();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                scaleDetector.onTouchEvent(event);
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                return true;
             default:
                 scaleDetector.onTouchEvent(event);
                 return true;
