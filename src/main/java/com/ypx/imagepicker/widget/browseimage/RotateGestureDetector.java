@@ -29,6 +29,11 @@ public class RotateGestureDetector {
         return (secondY - firstY) / (secondX - firstX);
     }
 
+    // Slope of the line through the pointers at the two given indexes.
+    private float slopeBetween(MotionEvent event, int first, int second) {
+        return (event.getY(second) - event.getY(first)) / (event.getX(second) - event.getX(first));
+    }
+
     public void onTouchEvent(MotionEvent motionEvent) {
         switch (motionEvent.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -37,6 +42,10 @@ public class RotateGestureDetector {
                 // finger does not register as a rotation.
                 if (motionEvent.getPointerCount() == 2) {
                     previousSlope = computeSlope(motionEvent);
+                } else if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                        && motionEvent.getActionIndex() < 2) {
+                    // The pointers left at the first two indexes after the lift are the others of the first three
+                    previousSlope = slopeBetween(motionEvent, motionEvent.getActionIndex() == 0 ? 1 : 0, 2);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
