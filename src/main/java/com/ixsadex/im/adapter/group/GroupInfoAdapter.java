@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.ixsadex.baselib.glide.EasyGlide;
 import com.ixsadex.baselib.utils.Verifier;
 import com.ixsadex.im.R;
@@ -93,6 +94,10 @@ public class GroupInfoAdapter extends BaseQuickAdapter<GroupMemberInfo, GroupInf
             }
             if (!Verifier.isNull(bean.getIconUrl())) {
                 EasyGlide.loadCircleImage(mContext, bean.getIconUrl(), viewholder.memberIcon);
+            } else {
+                // Cancels a load still pending for the previous member as well.
+                Glide.with(mContext).clear(viewholder.memberIcon);
+                viewholder.memberIcon.setImageDrawable(null);
             }
             // The name is cleared when the name card is empty, so a recycled row never shows
             // another member's name.
