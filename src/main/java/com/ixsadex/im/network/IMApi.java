@@ -12,14 +12,16 @@ import retrofit2.Retrofit;
  */
 public abstract class IMApi extends BaseApi<IIMService> {
 
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
 
     @Override
     public Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (IMApi.class) {
-                retrofit =
-                        new Retrofit.Builder().baseUrl("https://api.example").addConverterFactory(GsonConverterFactory.create()).client(OKHttpManager.getOkHttpClient()).build();
+                if (retrofit == null) {
+                    retrofit =
+                            new Retrofit.Builder().baseUrl("https://api.example").addConverterFactory(GsonConverterFactory.create()).client(OKHttpManager.getOkHttpClient()).build();
+                }
             }
         }
         return retrofit;

@@ -8,17 +8,19 @@ import retrofit2.Retrofit;
 
 public abstract class UGCBaseApi extends BaseApi<IUGCService> {
     public static IUGCService service;
-    public static Retrofit retrofit;
+    public static volatile Retrofit retrofit;
 
     @Override
     public Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (UGCBaseApi.class) {
-                retrofit = new Retrofit.Builder()
-                        .baseUrl("http://api.ugc-service.example")
-                        .addConverterFactory(GsonConverterFactory.create())
-                        .client(OKHttpManager.getOkHttpClient())
-                        .build();
+                if (retrofit == null) {
+                    retrofit = new Retrofit.Builder()
+                            .baseUrl("http://api.ugc-service.example")
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .client(OKHttpManager.getOkHttpClient())
+                            .build();
+                }
             }
         }
         return retrofit;
