@@ -52,6 +52,7 @@ public class SearchGoodResultAdapter extends BaseQuickAdapter<SearchGoodsResultE
                 .imageView(ViewHolder.getImage(helper))
                 .build());
 
+        Glide.with(mContext).clear(helper.imageTarget);
         // This second request for the same URL uses a custom target so the drawable's intrinsic
         // size is known before the image view is sized.
         Glide.with(mContext)
@@ -59,7 +60,7 @@ public class SearchGoodResultAdapter extends BaseQuickAdapter<SearchGoodsResultE
                 .error(R.drawable.ic_base_image_error)
                 .placeholder(R.drawable.ic_base_image_error)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new CustomTarget<Drawable>() {
+                .into(helper.imageTarget = new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The height comes from the native size and the column width. Layout
@@ -89,6 +90,7 @@ public class SearchGoodResultAdapter extends BaseQuickAdapter<SearchGoodsResultE
         public TextView price;
         public TextView tip;
         public TextView content;
+        private CustomTarget<Drawable> imageTarget;
 
         public ViewHolder(View view) {
             super(view);
