@@ -212,9 +212,7 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        // The view is inflated without a parent, so the root's layout_* attributes from XML are
-        // not applied.
-        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_view_notedetail_content,null,false));
+        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_view_notedetail_content,viewGroup,false));
     }
 
     /**

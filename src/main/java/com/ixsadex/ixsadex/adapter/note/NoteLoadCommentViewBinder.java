@@ -27,7 +27,7 @@ public class NoteLoadCommentViewBinder extends ItemViewBinder<String, NoteLoadCo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_item_notedetail_loadcomment, null, false));
+        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_item_notedetail_loadcomment, viewGroup, false));
     }
 
     /**

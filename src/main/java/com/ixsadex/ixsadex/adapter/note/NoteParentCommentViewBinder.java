@@ -47,7 +47,7 @@ public class NoteParentCommentViewBinder extends ItemViewBinder<NoteCommentEntit
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
-        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_item_notedetail_parentcomment, null, false));
+        return new ViewHolder(layoutInflater.inflate(R.layout.ixsadex_item_notedetail_parentcomment, viewGroup, false));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class NoteloadMoreViewBinder extends ItemViewBinder<NoteLoadEntity, Notel
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(R.layout.ixsadex_item_notedetail_loadmore, null, false));
+        return new ViewHolder(inflater.inflate(R.layout.ixsadex_item_notedetail_loadmore, parent, false));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
