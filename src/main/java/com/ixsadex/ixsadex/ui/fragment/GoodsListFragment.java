@@ -79,6 +79,15 @@ public class GoodsListFragment extends LazyFragment implements BaseQuickAdapter.
                     adapter.loadMoreComplete();
                 }
             }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
         }).ToHttp();
     }
 

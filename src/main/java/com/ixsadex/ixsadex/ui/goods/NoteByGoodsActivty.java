@@ -91,6 +91,11 @@ public class NoteByGoodsActivty extends BaseListActivity implements BaseQuickAda
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 statusLayoutManager.showErrorLayout(msg);
             }
         }).ToHttp();

@@ -244,7 +244,8 @@ public class FollowFeedFragment extends LazyFragment
         // One request for the current page and follow type. Results replace the list on page 1 and
         // append on later pages.
         FollowFeedApi follow = new FollowFeedApi();
-        follow.setPage(page);
+        final int requestPage = page;
+        follow.setPage(requestPage);
         follow.setFollow_type(followType);
         follow.setBaseCallBack(new IxsaDexCallBack<List<FollwFeedEntity>>() {
             @Override
@@ -253,7 +254,7 @@ public class FollowFeedFragment extends LazyFragment
                 if (feedEntityList == null || feedEntityList.size() <= 0) {
                     adapter.loadMoreEnd();
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.setNewData(feedEntityList);
                     // Unlike the discover page, an empty first page shows the empty layout, and
                     // its retry reloads page 1.
@@ -282,8 +283,13 @@ public class FollowFeedFragment extends LazyFragment
 
             @Override
             public void onFail(String msg) {
-                // The server message is passed into the error layout, which replaces the list even
-                // when a later page fails.
+                // A later page steps back and fails the load-more footer, which asks again on a
+                // tap. A failed first page shows the server message in the error layout.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 statusLayoutManager.showErrorLayout(msg);
             }
         }).ToHttp();
@@ -301,8 +307,11 @@ public class FollowFeedFragment extends LazyFragment
         like.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object o) {
-                // The position was captured at click time, and the callback indexes the adapter
-                // data with it.
+                // The position was captured at click time, so it is only used while it still
+                // holds the same note.
+                if (position >= adapter.getData().size() || adapter.getData().get(position).getNote().getId() != id) {
+                    return;
+                }
                 adapter.getData().get(position).getNote().setIs_like(true);
                 // like_num is text here, so it is parsed, raised by one and stored back as text:
                 // "12" becomes "13". A non-numeric value throws NumberFormatException.
@@ -323,6 +332,9 @@ public class FollowFeedFragment extends LazyFragment
         cancelLike.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object o) {
+                if (position >= adapter.getData().size() || adapter.getData().get(position).getNote().getId() != id) {
+                    return;
+                }
                 adapter.getData().get(position).getNote().setIs_like(false);
                 // Same text round trip downward: "12" becomes "11".
                 int like = Integer.parseInt(adapter.getData().get(position).getNote().getLike_num());
