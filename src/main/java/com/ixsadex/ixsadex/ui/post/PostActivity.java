@@ -246,9 +246,13 @@ public class PostActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Created once and reused. The cast fails if the route resolves to a different type.
+     * Created once and reused; one restored by the manager is taken over. The cast fails if the
+     * route resolves to a different type.
      */
     private UGCVideoRecordFragment getUgcRecordFragment() {
+        if (ugcRecordFragment == null) {
+            ugcRecordFragment = (UGCVideoRecordFragment) getSupportFragmentManager().findFragmentByTag("ugc_fragment");
+        }
         if (ugcRecordFragment == null) {
             ugcRecordFragment = (UGCVideoRecordFragment) ARouter.getInstance().build("/IXSADEX/UGCVideoRecordFragment")
                     .withInt("pageId", pageId)
@@ -259,19 +263,22 @@ public class PostActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Built once with at most 9 items, videos included and no camera. The listener is attached
-     * only at creation.
+     * Built once with at most 9 items, videos included and no camera; one restored by the manager
+     * is taken over. The listener is attached only when the fragment is first taken.
      */
     private Fragment configureWindow() {
         if (imagePickFragment == null) {
-            imagePickFragment = ImagePicker.withCropFragment(new RedBookCropPresenter())
-                    .setMaxCount(9)
-                    .showBottomView(false)
-                    .showVideo(true)
-                    .showCamera(false)
-                    .showStausBar(true)
-                    .setCropPicSaveFilePath(IxsaDexFileUtils.getIxsaDexImageCacheFilePath())
-                    .pickWithFragment();
+            imagePickFragment = (ImagePickAndCropFragment) getSupportFragmentManager().findFragmentByTag("redbook_fragment");
+            if (imagePickFragment == null) {
+                imagePickFragment = ImagePicker.withCropFragment(new RedBookCropPresenter())
+                        .setMaxCount(9)
+                        .showBottomView(false)
+                        .showVideo(true)
+                        .showCamera(false)
+                        .showStausBar(true)
+                        .setCropPicSaveFilePath(IxsaDexFileUtils.getIxsaDexImageCacheFilePath())
+                        .pickWithFragment();
+            }
 
             imagePickFragment.setImageListener(new OnImagePickCompleteListener() {
                 @Override
