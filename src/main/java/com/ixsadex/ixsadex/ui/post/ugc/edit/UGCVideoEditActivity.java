@@ -210,9 +210,14 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An effect screen may have changed the cut range in the shared wrapper. The range is
-        // re-read and the preview rebound before playback restarts in onResume.
+        // re-read and the preview rebound before playback restarts in onResume. A zero-length range
+        // plays the whole clip.
         cutterStartTime = UGCVideoEditerWrapper.getInstance().getCutterStartTime();
         cutterEndTime = UGCVideoEditerWrapper.getInstance().getCutterEndTime();
+        if (cutterEndTime - cutterStartTime == 0) {
+            cutterStartTime = 0;
+            cutterEndTime = videoDuration;
+        }
         initPreview();
     }
 
