@@ -95,8 +95,9 @@ public class SettingGeneralActivity extends BaseActivity {
             @Override
             public void onSuccess(NoticeSettingEntity data) {
                 // Rows appear in the order they are added, with a title row before the switches it
-                // groups. The list is never cleared, so running this again would duplicate every
-                // row.
+                // groups. The list is cleared first, so running this again rebuilds every row
+                // from the stored values.
+                settingList.clear();
                 settingList.add(SettingEntity.TitleSetting(getResources().getString(R.string.ixsadex_setting_video_title)));
                 // The key string repeats the field name behind getWifi_autoplay_video; keep the
                 // two in step.
@@ -123,6 +124,13 @@ public class SettingGeneralActivity extends BaseActivity {
         settingApi.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                super.onFail(errMsg);
+                // Reload the stored settings so every switch shows its saved value again.
+                configureWindow();
             }
         }).ToHttp();
     }

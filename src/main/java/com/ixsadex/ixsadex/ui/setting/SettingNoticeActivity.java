@@ -93,7 +93,9 @@ public class SettingNoticeActivity extends BaseActivity {
             public void onSuccess(NoticeSettingEntity data) {
                 // Rows appear in the order they are added. The receive_message switch comes first,
                 // with no title above it, and each later title heads the switches that follow it.
-                // The list is never cleared, so running this again would duplicate every row.
+                // The list is cleared first, so running this again rebuilds every row from the
+                // stored values.
+                settingList.clear();
                 settingList.add(SettingEntity.SwitchSetting(data.getUser_setting().getReceive_message(), getResources().getString(R.string.ixsadex_setting_noti_accept_message), "receive_message"));
                 settingList.add(SettingEntity.TitleSetting(getResources().getString(R.string.ixsadex_setting_noti_interactive)));
                 // Each key repeats the field name of the getter that supplies its current value,
@@ -138,6 +140,13 @@ public class SettingNoticeActivity extends BaseActivity {
         settingApi.setBaseCallBack(new IxsaDexCallBack() {
             @Override
             public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                super.onFail(errMsg);
+                // Reload the stored settings so every switch shows its saved value again.
+                configureWindow();
             }
         }).ToHttp();
     }
