@@ -299,7 +299,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         api.setBaseCallBack(new IxsaDexCallBack<SearchResultHintEntity>() {
             @Override
             public void onSuccess(SearchResultHintEntity searchResultHintEntity) {
-                // The list is rebuilt on every response. Rows are added only for counts above
+                if (!keyword.equals(getTextByView(mContent))) {
+                    return;
+                }
+                // The list is rebuilt on each response for the current text; a reply for an
+                // older keyword is dropped above. Rows are added only for counts above
                 // zero, always in the order types 2 to 6. For example, a note count of 0 and a
                 // goods count of 1200 give a single type-4 row.
                 getResults().clear();
