@@ -94,6 +94,10 @@ public class TagSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     public double latitude;
     public double longitude;
     public PoiSearch poiSearch = null;
+    /**
+     * Raised on every tag search so that only the latest request may store its result.
+     */
+    private int searchSeq;
 
     @Override
     public int setContentLayout(Bundle savedInstanceState) {
@@ -142,6 +146,14 @@ public class TagSearchActivity extends BaseActivity implements OnGetPoiSearchRes
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R2.id.tag_search_close, R2.id.tag_search_taghot_more, R2.id.tag_search_taghistory_clear})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tag_search_close) {
@@ -168,13 +180,17 @@ public class TagSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 
     private void requestSearch() {
         String keywords = getTextByView(mContent);
-        // Each call issues a new request, so replies can arrive out of order; whichever arrives
-        // last becomes the stored result.
+        // Each call issues a new request, so replies can arrive out of order; only the reply to
+        // the latest request is stored.
+        final int seq = ++searchSeq;
         SearchTagApi searchTagApi = new SearchTagApi();
         searchTagApi.setKeywords(keywords);
         searchTagApi.setBaseCallBack(new UGCCallBack<SearchTagEntity>() {
             @Override
             public void onSuccess(SearchTagEntity data) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 // Stored first because the nearby-place reply in onGetPoiResult merges with it;
                 // that callback relies on this being non-null.
                 lastSearchResult = data;
