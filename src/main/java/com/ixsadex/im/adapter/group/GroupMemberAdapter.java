@@ -15,6 +15,7 @@ import com.ixsadex.im.R;
 import com.ixsadex.im.entity.group.GroupMenmberEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import java.util.List;
 
@@ -52,10 +53,10 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMenmberEntity, Gro
 
         // Role 400 shows the 群主 tip and 300 the 管理员 tip. Every other role hides the tip and clears
         // its text.
-        if (bean.getInfo().getDetail().getRole() == 400) {
+        if (bean.getInfo().getDetail().getRole() == TIMGroupMemberRoleType.Owner) {
             viewholder.mTip.setVisibility(View.VISIBLE);
             viewholder.mTip.setText("群主");
-        } else if (bean.getInfo().getDetail().getRole() == 300) {
+        } else if (bean.getInfo().getDetail().getRole() == TIMGroupMemberRoleType.Admin) {
             viewholder.mTip.setVisibility(View.VISIBLE);
             viewholder.mTip.setText("管理员");
         } else {

@@ -1,6 +1,7 @@
 package com.ixsadex.im.entity.group;
 
 import com.ixsadex.baselib.widget.SideBar.IndexBar.bean.BaseIndexPinyinBean;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
 
 import java.io.Serializable;
@@ -17,7 +18,7 @@ public class GroupMenmberEntity extends BaseIndexPinyinBean implements Serializa
     // role 400: group owner, 300: admin
     private boolean isOwnerOrAdmin() {
         // Reads the role on every call and needs info and its detail to be non-null.
-        return info.getDetail().getRole() == 400 || info.getDetail().getRole() == 300;
+        return info.getDetail().getRole() == TIMGroupMemberRoleType.Owner || info.getDetail().getRole() == TIMGroupMemberRoleType.Admin;
     }
 
     public GroupMenmberEntity(GroupMemberInfo info, String teg) {

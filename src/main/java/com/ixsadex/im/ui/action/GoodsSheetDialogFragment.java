@@ -189,7 +189,7 @@ public class GoodsSheetDialogFragment extends BottomSheetDialogFragment implemen
                 CustomMessageEntity<GoodsEntity> message = new CustomMessageEntity<>();
                 // Every goods message carries this fixed type tag and the fixed description string
                 // below.
-                message.setType(3);
+                message.setType(CustomMessageEntity.MESSAGE_TYPE_PROXY);
                 message.setData(entity);
                 MessageInfo messageInfo  =  SendMesageUtil.buildCustomMessage(new Gson().toJson(message),"商品代理");
                 sendMessageListener.sendMessage(messageInfo);

@@ -72,7 +72,7 @@ public class NoteSheetDialogFragment extends BottomSheetDialogFragment implement
                     CustomMessageEntity customMessageEntity = new CustomMessageEntity();
                     // Type 4 is the code this sheet uses for a note payload. The entity travels as
                     // its Gson JSON.
-                    customMessageEntity.setType(4);
+                    customMessageEntity.setType(CustomMessageEntity.MESSAGE_TYPE_PLANTGRASS);
                     customMessageEntity.setData(noteEntity);
                     MessageInfo messageInfo = SendMesageUtil.buildCustomMessage(new Gson().toJson(customMessageEntity), "种草申请");
 

@@ -23,18 +23,18 @@ public class GoodSortRightAdapter extends BaseMultiItemQuickAdapter<GoodSortEnti
 
     public GoodSortRightAdapter(List<GoodSortEntity> data) {
         super(data);
-        addItemType(1, R.layout.ixsadex_item_good_sort_right_title);
-        addItemType(2, R.layout.ixsadex_item_good_sort_right_content);
+        addItemType(GoodSortEntity.Title, R.layout.ixsadex_item_good_sort_right_title);
+        addItemType(GoodSortEntity.content, R.layout.ixsadex_item_good_sort_right_content);
     }
 
     @Override
     public void convert(@NonNull ViewHolder helper, GoodSortEntity item) {
         // Any type other than 1 or 2 binds nothing.
         switch (helper.getItemViewType()) {
-            case 1:
+            case GoodSortEntity.Title:
                 helper.titleView.setText(item.getName());
                 break;
-            case 2:
+            case GoodSortEntity.content:
                 helper.nameView.setText(item.getName());
                 EasyGlide.loadImage(mContext, item.getImg_url(), helper.imageView);
                 break;

@@ -206,7 +206,7 @@ public class FollowFeedFragment extends LazyFragment
                                 CustomMessageEntity sendmessage = new CustomMessageEntity();
                                 // Type 2 and the feed item's note go into the JSON message handed
                                 // to the IM share picker.
-                                sendmessage.setType(2);
+                                sendmessage.setType(CustomMessageEntity.MESSAGE_TYPE_NOTE);
                                 sendmessage.setData(feed.getNote());
                                 String str = new Gson().toJson(sendmessage);
                                 ARouter.getInstance()

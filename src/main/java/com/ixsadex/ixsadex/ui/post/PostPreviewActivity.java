@@ -104,7 +104,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
     /**
      * Request codes passed to ARouter navigation and matched in onActivityResult. The location
-     * picker uses 257 directly.
+     * picker uses PoiActivity.POI_CODE.
      */
     public static final int REQUEST_CODE_MENTION_USER = 17184;
     public static final int REQUEST_CODE_TOPIC = 17185;
@@ -339,8 +339,8 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 257:
-                        PoiInfo poiInfo = data.getParcelableExtra("poi_search_result");
+                    case PoiActivity.POI_CODE:
+                        PoiInfo poiInfo = data.getParcelableExtra(PoiActivity.POI);
                         // The picker's "do not show location" entry clears both text and tag. An
                         // empty text makes submitPost skip the place fields entirely.
                         if (getResources().getString(R.string.ixsadex_poi_do_not_show_positioning).equals(poiInfo.getName())) {
@@ -438,7 +438,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
     @OnClick(R.id.post_preview_poi)
     public void onViewClicked() {
-        startActivityForResult(new Intent(this, PoiActivity.class), 257);
+        startActivityForResult(new Intent(this, PoiActivity.class), PoiActivity.POI_CODE);
     }
 
     /**
@@ -908,8 +908,8 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         param.videoPath = mVideoPath;
         param.coverPath = mThumbPath;
         int ret = mVideoPublish.publishVideo(param);
-        // A nonzero result from publishVideo is logged and shown as an error.
-        if (ret != 0) {
+        // A result other than PUBLISH_OK from publishVideo is logged and shown as an error.
+        if (ret != TXUGCPublish.PUBLISH_OK) {
             Log.d("发布失败，错误码：" + ret);
             TipDialog.show(PostPreviewActivity.this, "发布失败，错误码：" + ret, TipDialog.TYPE.ERROR);
         }

@@ -70,7 +70,7 @@ public class GoodsSortFragment extends LazyFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // Items set up by showChildren are all type 2, so on that path each takes one
                 // column.
-                return ((GoodSortEntity) rightAdapter.getData().get(i)).getItemType() == 1 ? 3 : 1;
+                return ((GoodSortEntity) rightAdapter.getData().get(i)).getItemType() == GoodSortEntity.Title ? 3 : 1;
             }
         });
 
@@ -140,11 +140,11 @@ public class GoodsSortFragment extends LazyFragment {
 
             // The item type is set on the shared entity objects themselves, so the left adapter's
             // data carries the change too.
-            second.setItemType(2);
+            second.setItemType(GoodSortEntity.content);
             thirdCategory.add(second);
             for (GoodSortEntity third : second.getChildren()) {
 
-                third.setItemType(2);
+                third.setItemType(GoodSortEntity.content);
                 thirdCategory.add(third);
             }
         }

@@ -1,6 +1,7 @@
 package com.ixsadex.ixsadex.ui.sort;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +93,7 @@ public class SortFragment extends LazyFragment {
             public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.ixsadex_color_sort_title_indicator_select));
                 return linePagerIndicator;
             }
@@ -104,9 +105,9 @@ public class SortFragment extends LazyFragment {
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.ixsadex_color_sort_title_text));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.ixsadex_color_sort_title_text_select));
                 colorTransitionPagerTitleView.setText(titles.get(position));
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so titles are 15sp and follow the user's
+                // Titles are 15sp (TypedValue.COMPLEX_UNIT_SP) and follow the user's
                 // font scale.
-                colorTransitionPagerTitleView.setTextSize(2, 15.0F);
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -34,6 +34,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupAddOpt;
 import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -219,8 +220,8 @@ public class GroupManageActivity extends BaseActivity implements BaseQuickAdapte
                 }
 
                 // Only the group owner (400) or an administrator (300) may mute everyone
-                if (timGroupSelfInfo.getRole() == 400 ||
-                        timGroupSelfInfo.getRole() == 300) {
+                if (timGroupSelfInfo.getRole() == TIMGroupMemberRoleType.Owner ||
+                        timGroupSelfInfo.getRole() == TIMGroupMemberRoleType.Admin) {
                     mSilenceAllLayout.setVisibility(View.VISIBLE);
                 } else {
                     mSilenceAllLayout.setVisibility(View.GONE);

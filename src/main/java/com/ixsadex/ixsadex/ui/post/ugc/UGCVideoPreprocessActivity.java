@@ -154,7 +154,7 @@ public class UGCVideoPreprocessActivity extends BaseActivity {
                     // retCode 0 is success: the cover file is deleted and the editor opens.
                     // processDone is still set before onStop runs, because finish only schedules
                     // the close.
-                    if (result.retCode == 0) {
+                    if (result.retCode == TXVideoEditConstants.GENERATE_RESULT_OK) {
                         FileUtils.deleteFile(coverPath);
                         openEditActivity();
                         processDone = true;

@@ -296,38 +296,38 @@ public class UGCVideoRecordFragment extends LazyFragment implements
     @Override
     public void onBeautyParamsChange(BeautySettingPannel.BeautyParams params, int key) {
         switch (key) {
-            case 1:
+            case BeautySettingPannel.KEY_BEAUTY:
                 mBeautyParams.mBeautyStyle = params.mBeautyStyle;
                 mBeautyParams.mBeautyLevel = params.mBeautyLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setBeautyDepth(mBeautyParams.mBeautyStyle, mBeautyParams.mBeautyLevel, mBeautyParams.mWhiteLevel, mBeautyParams.mRuddyLevel);
                 }
                 break;
-            case 2:
+            case BeautySettingPannel.KEY_WHITE:
                 mBeautyParams.mWhiteLevel = params.mWhiteLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setBeautyDepth(mBeautyParams.mBeautyStyle, mBeautyParams.mBeautyLevel, mBeautyParams.mWhiteLevel, mBeautyParams.mRuddyLevel);
                 }
                 break;
-            case 10:
+            case BeautySettingPannel.KEY_RUDDY:
                 mBeautyParams.mRuddyLevel = params.mRuddyLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setBeautyDepth(mBeautyParams.mBeautyStyle, mBeautyParams.mBeautyLevel, mBeautyParams.mWhiteLevel, mBeautyParams.mRuddyLevel);
                 }
                 break;
-            case 4:
+            case BeautySettingPannel.KEY_BIG_EYE:
                 mBeautyParams.mBigEyeLevel = params.mBigEyeLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setEyeScaleLevel(mBeautyParams.mBigEyeLevel);
                 }
                 break;
-            case 3:
+            case BeautySettingPannel.KEY_FACE_SLIM:
                 mBeautyParams.mFaceSlimLevel = params.mFaceSlimLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setFaceScaleLevel(mBeautyParams.mFaceSlimLevel);
                 }
                 break;
-            case 5:
+            case BeautySettingPannel.KEY_FILTER:
                 mBeautyParams.mFilterBmp = params.mFilterBmp;
                 this.mFilterIndex = params.filterIndex;
                 mBeautyParams.mFilterMixLevel = getBeautySettingPannel().getFilterProgress(this.mFilterIndex);
@@ -344,31 +344,31 @@ public class UGCVideoRecordFragment extends LazyFragment implements
                     mUGCRecord.setGreenScreenFile(mBeautyParams.mGreenFile, true);
                 }
                 break;
-            case 6:
+            case BeautySettingPannel.KEY_FILTER_MIX:
                 mBeautyParams.mFilterMixLevel = params.mFilterMixLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setSpecialRatio(params.mFilterMixLevel / 10.f);
                 }
                 break;
-            case 11:
+            case BeautySettingPannel.KEY_NOSE:
                 mBeautyParams.mNoseScaleLevel = params.mNoseScaleLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setNoseSlimLevel(params.mNoseScaleLevel);
                 }
                 break;
-            case 12:
+            case BeautySettingPannel.KEY_CHIN:
                 mBeautyParams.mChinSlimLevel = params.mChinSlimLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setChinLevel(params.mChinSlimLevel);
                 }
                 break;
-            case 13:
+            case BeautySettingPannel.KEY_FACE_V:
                 mBeautyParams.mFaceVLevel = params.mFaceVLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setFaceVLevel(params.mFaceVLevel);
                 }
                 break;
-            case 14:
+            case BeautySettingPannel.KEY_FACE_SHORT:
                 mBeautyParams.mFaceShortLevel = params.mFaceShortLevel;
                 if (mUGCRecord != null) {
                     mUGCRecord.setFaceShortLevel(params.mFaceShortLevel);

@@ -109,7 +109,7 @@ public class DecorationShopFragment extends BaseShopFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.ixsadex_color_sort_title_indicator_select));
 
                 return indicator;

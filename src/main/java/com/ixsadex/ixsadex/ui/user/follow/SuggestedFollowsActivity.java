@@ -113,7 +113,7 @@ public class SuggestedFollowsActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.ixsadex_userinfo_tablayout_indicator_select));
                 return indicator;
             }

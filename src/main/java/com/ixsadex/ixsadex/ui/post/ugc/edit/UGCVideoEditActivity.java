@@ -300,7 +300,7 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
     private void initPreview() {
         TXVideoEditConstants.TXPreviewParam param = new TXVideoEditConstants.TXPreviewParam();
         param.videoView = mVideoPlayerLayout;
-        param.renderMode = 2;
+        param.renderMode = TXVideoEditConstants.PREVIEW_RENDER_MODE_FILL_EDGE;
         editer.initWithPreview(param);
     }
 
