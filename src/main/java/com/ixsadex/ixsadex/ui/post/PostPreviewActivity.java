@@ -585,7 +585,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
                     .transform(new RoundedCorners(6))
                     .into(mVideo);
         } else {
-            Bitmap bitmap = (Bitmap) UGCVideoEditerWrapper.getInstance().getAllThumbnails().get(0);
+            Bitmap bitmap = UGCVideoEditerWrapper.getInstance().getAllThumbnails().get(0);
             Glide.with(this)
                     .load(bitmap)
                     .transform(new RoundedCorners(6))

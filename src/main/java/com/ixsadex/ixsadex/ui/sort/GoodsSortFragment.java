@@ -70,7 +70,7 @@ public class GoodsSortFragment extends LazyFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // Items set up by showChildren are all type 2, so on that path each takes one
                 // column.
-                return ((GoodSortEntity) rightAdapter.getData().get(i)).getItemType() == GoodSortEntity.Title ? 3 : 1;
+                return rightAdapter.getData().get(i).getItemType() == GoodSortEntity.Title ? 3 : 1;
             }
         });
 
@@ -132,7 +132,7 @@ public class GoodsSortFragment extends LazyFragment {
      */
     private void showChildren(int position) {
 
-        List<GoodSortEntity> secondCategory = ((GoodSortEntity) leftAdapter.getData().get(position)).getChildren();
+        List<GoodSortEntity> secondCategory = leftAdapter.getData().get(position).getChildren();
 
         List<GoodSortEntity> thirdCategory = new ArrayList<>();
 

@@ -125,7 +125,7 @@ public class SearchPageFragment extends LazyListFragment implements BaseQuickAda
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        InterestPageEntity interestPageEntity = (InterestPageEntity) pageAdapter.getData().get(position);
+        InterestPageEntity interestPageEntity = pageAdapter.getData().get(position);
 
         // Only the follow and group-chat buttons are handled. Other child views do nothing.
         switch (view.getId()) {
@@ -140,7 +140,7 @@ public class SearchPageFragment extends LazyListFragment implements BaseQuickAda
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        InterestPageEntity interestPageEntity = (InterestPageEntity) pageAdapter.getData().get(position);
+        InterestPageEntity interestPageEntity = pageAdapter.getData().get(position);
 
         // Only types 4 and 6 have a destination. A tap on any other type opens nothing.
         switch (interestPageEntity.getType()) {

@@ -70,7 +70,7 @@ public class SuggestedFollowPageFragment extends LazyListFragment implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the fragment's adapter field, which is the same adapter passed in as the
         // parameter.
-        InterestPageEntity entity = (InterestPageEntity) this.adapter.getData().get(position);
+        InterestPageEntity entity = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.item_suggestd_follow_page_follow:
                 /**
@@ -89,7 +89,7 @@ public class SuggestedFollowPageFragment extends LazyListFragment implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        InterestPageEntity entity= (InterestPageEntity) this.adapter.getData().get(position);
+        InterestPageEntity entity= this.adapter.getData().get(position);
         // Type is an int here. Only 6 and 4 navigate, and any other row does nothing on tap.
         switch (entity.getType()) {
             case 6:

@@ -143,7 +143,7 @@ public class SuggestedFollowTopicFragment extends LazyListFragment implements Ba
             public void onSuccess(Object o) {
                 // The row is looked up by position when the response arrives, not when the request
                 // was sent.
-                InterestTopicEntity entity = (InterestTopicEntity) adapter.getData().get(position);
+                InterestTopicEntity entity = adapter.getData().get(position);
                 // The state is toggled only after the server accepts the change, so the button
                 // matches the server.
                 entity.setIs_follow(!isFollow);
