@@ -425,8 +425,7 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(content);
             if (userEntityList.size()>0){
-                for (NoticeUserEntity noticeUserEntity:userEntityList){
-                    final NoticeUserEntity entity = noticeUserEntity;
+                for (NoticeUserEntity entity:userEntityList){
                     ClickSpan clickSpan = new ClickSpan() {
                         @Override
                         public void onClick(View widget) {

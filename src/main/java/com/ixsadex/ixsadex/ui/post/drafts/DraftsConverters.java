@@ -31,8 +31,7 @@ public class DraftsConverters {
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the generic element type, so items come back as
         // EditPhotoEntity rather than as generic maps.
-        List<EditPhotoEntity> goods =gson.fromJson(json, new TypeToken<List<EditPhotoEntity>>(){}.getType());
-        return goods;
+        return gson.fromJson(json, new TypeToken<List<EditPhotoEntity>>(){}.getType());
     }
 
 
@@ -47,8 +46,7 @@ public class DraftsConverters {
     @TypeConverter
     public static List<GoodEntity> revertGoods(String json) {
         Gson gson = new Gson();
-        List<GoodEntity> goods =gson.fromJson(json, new TypeToken<List<GoodEntity>>(){}.getType());
-        return goods;
+        return gson.fromJson(json, new TypeToken<List<GoodEntity>>(){}.getType());
     }
 
     @TypeConverter
@@ -62,8 +60,7 @@ public class DraftsConverters {
     @TypeConverter
     public static List<TopicAdapter.TopicEntity> revertTopic(String json) {
         Gson gson = new Gson();
-        List<TopicAdapter.TopicEntity> topic =gson.fromJson(json, new TypeToken<List<TopicAdapter.TopicEntity>>(){}.getType());
-        return topic;
+        return gson.fromJson(json, new TypeToken<List<TopicAdapter.TopicEntity>>(){}.getType());
     }
 
     @TypeConverter
@@ -77,7 +74,6 @@ public class DraftsConverters {
     @TypeConverter
     public static List<MentionUserEntity> revertMentionUser(String json) {
         Gson gson = new Gson();
-        List<MentionUserEntity> topic =gson.fromJson(json, new TypeToken<List<MentionUserEntity>>(){}.getType());
-        return topic;
+        return gson.fromJson(json, new TypeToken<List<MentionUserEntity>>(){}.getType());
     }
 }

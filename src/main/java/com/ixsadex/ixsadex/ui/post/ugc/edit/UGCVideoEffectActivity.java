@@ -502,12 +502,11 @@ public class UGCVideoEffectActivity extends UGCBaseVideoEffectActivity implement
         // Progress is applied only while playing. This keeps playback callbacks from moving the
         // timeline after the user has seeked into PREVIEW.
         if (playState == PLAY_STATE_RESUME || playState == PLAY_STATE_PLAY) {
-            final int finalProgress = progress;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mVideoProgressController.setCurrentTimeMs(finalProgress);
-                    mTvCurrent.setText(TimeUtils.duration(finalProgress));
+                    mVideoProgressController.setCurrentTimeMs(progress);
+                    mTvCurrent.setText(TimeUtils.duration(progress));
                 }
             });
         }
