@@ -144,10 +144,10 @@ public abstract class NRootActivity extends AppCompatActivity {
     private void configureWindow() {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        int device = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // From Lollipop on, the content extends under a transparent status bar. KitKat falls back
         // to the translucent flag, and older versions keep the normal bar.
-        if (device >= Build.VERSION_CODES.LOLLIPOP) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The translucent flag is cleared because while it is set the window ignores
             // setStatusBarColor.
@@ -158,7 +158,7 @@ public abstract class NRootActivity extends AppCompatActivity {
             // setStatusBarColor takes effect only with this flag set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (device >= Build.VERSION_CODES.KITKAT) {
+        } else if (sdkInt >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -21,9 +21,9 @@ public class GroupMenmberEntity extends BaseIndexPinyinBean implements Serializa
         return info.getDetail().getRole() == TIMGroupMemberRoleType.Owner || info.getDetail().getRole() == TIMGroupMemberRoleType.Admin;
     }
 
-    public GroupMenmberEntity(GroupMemberInfo info, String teg) {
+    public GroupMenmberEntity(GroupMemberInfo info, String tag) {
         this.info = info;
-        setBaseIndexTag(teg);
+        setBaseIndexTag(tag);
     }
 
 

@@ -100,7 +100,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
      * onInitData replaces this with the POST_TYPE extra. Every later branch compares it against
      * IMAGE and VIDEO only, so any other value shows neither list nor video and publishes nothing.
      */
-    public String TYPE_2 = IMAGE;
+    public String postType = IMAGE;
 
     /**
      * Request codes passed to ARouter navigation and matched in onActivityResult. The location
@@ -178,16 +178,16 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
             // is kept in that case.
             String type = getIntent().getStringExtra(POST_TYPE);
             if (type != null) {
-                TYPE_2 = type;
+                postType = type;
             }
-            if (IMAGE.equals(TYPE_2)) {
+            if (IMAGE.equals(postType)) {
 
                 // The photo list comes from the shared UGCEditerWrapper instance. uploadImages
                 // later rewrites the URLs of entries in this same list.
                 photos = UGCEditerWrapper.getInstance().getEditPhoto();
 
 
-            } else if (VIDEO.equals(TYPE_2)) {
+            } else if (VIDEO.equals(postType)) {
                 videoEditPath = getIntent().getStringExtra("key_video_editer_path");
                 mVideoPath = getIntent().getStringExtra("videoPath");
                 mThumbPath = getIntent().getStringExtra("thumbPath");
@@ -244,9 +244,9 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
         // Only one of the image strip and the video cover is set up. The other view is hidden
         // inside the chosen method.
-        if (TYPE_2.equals(IMAGE)) {
+        if (postType.equals(IMAGE)) {
             setupImageList();
-        } else if (TYPE_2.equals(VIDEO)) {
+        } else if (postType.equals(VIDEO)) {
             showVideoPreview();
         }
 
@@ -303,7 +303,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         super.onNewIntent(intent);
         // Only image posts re-read the edited photos from UGCEditerWrapper. A video post ignores
         // new intents.
-        if (IMAGE.equals(TYPE_2)) {
+        if (IMAGE.equals(postType)) {
             photos = UGCEditerWrapper.getInstance().getEditPhoto();
             imageAdapter.notifyDataSetChanged();
 
@@ -323,9 +323,9 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         if (status == 2) {
             onBack();
         } else if (status == 3) {
-            if (TYPE_2.equals(IMAGE)) {
+            if (postType.equals(IMAGE)) {
                 publishPhotos();
-            } else if (TYPE_2.equals(VIDEO)) {
+            } else if (postType.equals(VIDEO)) {
                 publishVideo();
             }
         }
@@ -395,9 +395,9 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
         addTextMenu("发布", R.color.black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TYPE_2.equals(PostPreviewActivity.IMAGE)) {
+                if (postType.equals(PostPreviewActivity.IMAGE)) {
                     publishPhotos();
-                } else if (TYPE_2.equals(PostPreviewActivity.VIDEO)) {
+                } else if (postType.equals(PostPreviewActivity.VIDEO)) {
                     publishVideo();
                 }
             }
@@ -548,9 +548,9 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
 
                         if (index == 0) {
                             WaitDialog.show(PostPreviewActivity.this, R.string.ixsadex_ugc_postpreview_saveing);
-                            if (TYPE_2.equals(IMAGE)) {
+                            if (postType.equals(IMAGE)) {
                                 saveDraft();
-                            } else if (TYPE_2.equals(VIDEO)) {
+                            } else if (postType.equals(VIDEO)) {
                                 // The edited video is always generated first, even when mVideoPath
                                 // is already set, so the draft stores a rendered file path and
                                 // cover.
@@ -732,7 +732,7 @@ public class PostPreviewActivity extends BaseActivity implements BaseQuickAdapte
      */
     private void saveDraft() {
         PostPreviewDrafts draft = new PostPreviewDrafts();
-        draft.type = TYPE_2;
+        draft.type = postType;
         draft.title = getTextByView(mTitle);
         draft.content = getTextByView(mContent);
         draft.addres = getTextByView(mPoi);

@@ -205,10 +205,10 @@ public class FeedBackActivity extends BaseActivity {
      * on failure shows the error message and stays open.
      */
     private void submitFeedback(List<String> urlList) {
-        String trim = getTextByView(mContent);
+        String content = getTextByView(mContent);
         String contact_way = getTextByView(mPhone);
         FeedbackApi feedbackApi = new FeedbackApi();
-        feedbackApi.setContent(trim);
+        feedbackApi.setContent(content);
         feedbackApi.setContact_way(contact_way);
         feedbackApi.setImage(urlList);
         feedbackApi.setType(type);

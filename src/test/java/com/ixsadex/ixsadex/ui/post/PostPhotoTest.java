@@ -126,7 +126,7 @@ public class PostPhotoTest {
         String before = photos.get(0).getUrl();
         edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_next).performClick();
         PostPreviewActivity preview = next(PostPreviewActivity.class);
-        assertEquals(PostPreviewActivity.IMAGE, preview.TYPE_2);
+        assertEquals(PostPreviewActivity.IMAGE, preview.postType);
         assertEquals(2, preview.imageAdapter.getData().size());
         assertNotEquals(before, photos.get(0).getUrl());
         assertEquals(1, photos.get(0).getTagInfo().size());

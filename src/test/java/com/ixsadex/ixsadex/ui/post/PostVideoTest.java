@@ -201,7 +201,7 @@ public class PostVideoTest {
         // Next: the preview of the video, published with a title.
         edit.findViewById(R.id.ugc_videoediter_titlelayout_next).performClick();
         PostPreviewActivity preview = next(PostPreviewActivity.class);
-        assertEquals(PostPreviewActivity.VIDEO, preview.TYPE_2);
+        assertEquals(PostPreviewActivity.VIDEO, preview.postType);
         assertEquals(View.VISIBLE, preview.mVideo.getVisibility());
 
         // J57: the cover's menu plays the video full screen.

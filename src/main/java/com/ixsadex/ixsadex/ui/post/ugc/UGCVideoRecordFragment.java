@@ -528,7 +528,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
                 }
                 break;
             case R.id.ugc_videorecord_record_delete:
-                deleteLastPart2();
+                deleteLastPart();
                 break;
         }
     }
@@ -1060,7 +1060,7 @@ public class UGCVideoRecordFragment extends LazyFragment implements
     /**
      * 直接删除上一段视频
      */
-    private void deleteLastPart2() {
+    private void deleteLastPart() {
         //正在录制中时不做删除
         if (mIsRecording && !mPaused) {
             return;
@@ -1083,12 +1083,12 @@ public class UGCVideoRecordFragment extends LazyFragment implements
                 mDraftMgr.deleteLastPart();
             }
             //已录制的时长
-            float intDuration = mUGCRecord.getPartsManager().getDuration() / 1000f;
-            String time = String.format(getResources().getString(R.string.ixsadex_ugc_video_record_time), intDuration);
+            float durationSeconds = mUGCRecord.getPartsManager().getDuration() / 1000f;
+            String time = String.format(getResources().getString(R.string.ixsadex_ugc_video_record_time), durationSeconds);
             mProgressTime.setText(time);
             // The complete button stays hidden below the minimum duration, and also while
             // mRecordStage is 5.
-            if (intDuration < (mMinDuration / 1000) || mRecordStage == 5) {
+            if (durationSeconds < (mMinDuration / 1000) || mRecordStage == 5) {
                 mRecordComplete.setVisibility(View.INVISIBLE);
             } else {
                 mRecordComplete.setVisibility(View.VISIBLE);
@@ -1172,10 +1172,10 @@ public class UGCVideoRecordFragment extends LazyFragment implements
         // Milliseconds become fractional seconds, while the minimum is compared in whole seconds.
         // For example, 4500 ms gives 4.5, which reaches the 3 s taken from mMinDuration 3000, so
         // the complete button shows.
-        float intDuration = (float) milliSecond / 1000;
-        String time = String.format(getResources().getString(R.string.ixsadex_ugc_video_record_time), intDuration);
+        float durationSeconds = (float) milliSecond / 1000;
+        String time = String.format(getResources().getString(R.string.ixsadex_ugc_video_record_time), durationSeconds);
         mProgressTime.setText(time);
-        if (intDuration < (mMinDuration / 1000) || mRecordStage == 5) {
+        if (durationSeconds < (mMinDuration / 1000) || mRecordStage == 5) {
             mRecordComplete.setVisibility(View.INVISIBLE);
         } else {
             mRecordComplete.setVisibility(View.VISIBLE);

@@ -136,11 +136,11 @@ public class ShopView extends RelativeLayout {
                     // The margin is dp2px(180) out of every 1920 px of height. At density 3,
                     // dp2px(180) is 540, so a 1920 px view gets 540 px and a 1280 px view gets 360
                     // px.
-                    double moible = ConvertUtils.dp2px(180) / 1920.0;
-                    moible = moible * getHeight();
+                    double bottomMargin = ConvertUtils.dp2px(180) / 1920.0;
+                    bottomMargin = bottomMargin * getHeight();
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
-                    layoutParams.bottomMargin = (int) moible;
+                    layoutParams.bottomMargin = (int) bottomMargin;
                     content.setLayoutParams(layoutParams);
                 }
             });

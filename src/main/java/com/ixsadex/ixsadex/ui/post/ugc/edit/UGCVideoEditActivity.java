@@ -339,8 +339,8 @@ public class UGCVideoEditActivity extends BaseActivity implements UGCVideoEditer
     public static class CallStateListener extends PhoneStateListener {
         public WeakReference<UGCVideoEditActivity> activityRef;
 
-        public CallStateListener(UGCVideoEditActivity rtmpAct) {
-            activityRef = new WeakReference<UGCVideoEditActivity>(rtmpAct);
+        public CallStateListener(UGCVideoEditActivity activity) {
+            activityRef = new WeakReference<UGCVideoEditActivity>(activity);
         }
 
         @Override

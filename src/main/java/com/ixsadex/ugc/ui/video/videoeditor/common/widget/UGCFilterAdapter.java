@@ -112,16 +112,16 @@ public class UGCFilterAdapter extends BaseQuickAdapter<String, UGCFilterAdapter.
             maskView = view.findViewById(R.id.item_ugc_filter_mask);
         }
 
-        public static ImageView getImageView(FilterViewHolder ufw) {
-            return ufw.imageView;
+        public static ImageView getImageView(FilterViewHolder holder) {
+            return holder.imageView;
         }
 
-        public static View getMaskView(FilterViewHolder ufw) {
-            return ufw.maskView;
+        public static View getMaskView(FilterViewHolder holder) {
+            return holder.maskView;
         }
 
-        public static TextView getTextView(FilterViewHolder ufw) {
-            return ufw.textView;
+        public static TextView getTextView(FilterViewHolder holder) {
+            return holder.textView;
         }
     }
 }
