@@ -2,11 +2,14 @@ package com.ixsadex.baselib.utils.filter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.InputFilter;
 import android.text.SpannableString;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierInputFilterTest {
@@ -40,5 +43,22 @@ public class CashierInputFilterTest {
         assertEquals("", type(filter, "99", "9"));
         assertEquals("", type(filter, "100", ".5"));
         assertEquals("1", type(filter, "99.", "1"));
+    }
+
+    @Test
+    public void rejectsPointsThatWouldLeaveNoNumber() {
+        CashierInputFilter filter = new CashierInputFilter();
+        assertEquals("", type(filter, "", ".."));
+        assertEquals("", type(filter, "1", ".."));
+    }
+
+    @Test
+    public void typingOverASelectionReplacesIt() {
+        EditText amount = new EditText(RuntimeEnvironment.getApplication());
+        amount.setFilters(new InputFilter[]{new CashierInputFilter(100)});
+        amount.setText("99");
+        amount.selectAll();
+        amount.getText().replace(amount.getSelectionStart(), amount.getSelectionEnd(), "5");
+        assertEquals("5", amount.getText().toString());
     }
 }
