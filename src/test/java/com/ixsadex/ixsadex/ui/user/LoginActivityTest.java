@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,6 +114,18 @@ public class LoginActivityTest {
         forget.mNewpwd.setText("short12");
         assertFalse(forget.mNext.isEnabled());
         forget.mNewpwd.setText("newpass123");
+        assertTrue(forget.mNext.isEnabled());
+        // Cut short again, it turns Next back off.
+        forget.mNewpwd.setText("newpass");
+        assertFalse(forget.mNext.isEnabled());
+
+        // The eye shows the password as text, and letters can still be typed.
+        forget.mEye.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, forget.mNewpwd.getInputType());
+        forget.mNewpwd.requestFocus();
+        forget.mNewpwd.setSelection(forget.mNewpwd.length());
+        forget.mNewpwd.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
+        assertEquals("newpassx", forget.mNewpwd.getText().toString());
         assertTrue(forget.mNext.isEnabled());
 
         forget.mNext.performClick();
