@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
+import com.ixsadex.baselib.network.manager.OKHttpManager;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.shop.TaskEntity;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -96,6 +98,22 @@ public class TaskActivityTest {
         waitUntil(() -> "已签到".equals(text(again, R.id.task_signin)));
         assertEquals("已累计签到3天", text(again, R.id.task_signindays));
         assertFalse(again.mRecycler.getRootView().findViewById(R.id.task_signin).isEnabled());
+    }
+
+    @Test
+    public void aFailedSignInCanBeTriedAgain() throws Exception {
+        TaskActivity activity = open(false);
+        TextView sign = activity.mRecycler.getRootView().findViewById(R.id.task_signin);
+        // The backend goes away: nothing listens on its address any more.
+        app.backend.stop();
+        System.setProperty(OKHttpManager.API_HOST_PROPERTY, app.backend.url());
+
+        sign.performClick();
+        // The failed request shows its error.
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已累计签到2天", text(activity, R.id.task_signindays));
+        assertEquals("签到", sign.getText().toString());
+        assertTrue(sign.isEnabled());
     }
 
     @Test
