@@ -31,6 +31,8 @@ import com.ixsadex.im.ui.chat.ChatActivity;
 import com.ixsadex.im.ui.contact.GroupListActivity;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.ui.page.hobby.HobbyPageActivity;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.Rule;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -91,6 +94,23 @@ public class GroupManagementTest {
         });
         waitFor(() -> result[0] != null);
         assertEquals("0 申请成功", result[0]);
+    }
+
+    /** The logged-in owner gives member user the role, as the member list's menu does. */
+    private void setRole(int role, String user) throws Exception {
+        final boolean[] done = new boolean[1];
+        GroupManagerPresenter.setRoleType(role, groupId, user, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** From the group list, into the chat, then its management screen. */
@@ -185,6 +205,68 @@ public class GroupManagementTest {
         AlertDialog own = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, own.getListView().getAdapter().getCount());
         assertEquals("修改群名片", own.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void ownerMutesAMemberForACustomTimeAndLiftsTheMute() throws Exception {
+        createGroup();
+        openManagement().findViewById(R.id.groupmanage_all).performClick();
+        GroupMemberActivity members = Robolectric.buildActivity(GroupMemberActivity.class, started(GroupMemberActivity.class)).setup().get();
+        waitFor(() -> adapter(members).getData().size() == 3);
+
+        // Custom length, picker closed without choosing: confirming opens the picker again.
+        row(members.mRecycler, rowOf(members, "3")).performClick();
+        menu("禁言");
+        GroupSilenceActivity silence = Robolectric.buildActivity(GroupSilenceActivity.class, started(GroupSilenceActivity.class)).setup().get();
+        silence.findViewById(R.id.group_silence_customize).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        silence.findViewById(R.id.group_silence_determine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(picker.isShowing());
+        // 1 day 1 h 1 min, the picker's first choice.
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        silence.findViewById(R.id.group_silence_determine).performClick();
+        waitFor(silence::isFinishing);
+        members.onResume();
+        waitFor(() -> texts(row(members.mRecycler, rowOf(members, "3"))).contains("已禁言"));
+        long left = adapter(members).getData().get(rowOf(members, "3")).getInfo().getDetail().getSilenceSeconds();
+        assertTrue(left > 90000 && left <= 90060);
+
+        // Tapping the muted member offers to lift the mute.
+        row(members.mRecycler, rowOf(members, "3")).performClick();
+        menu("取消禁言");
+        waitFor(() -> !texts(row(members.mRecycler, rowOf(members, "3"))).contains("已禁言"));
+    }
+
+    @Test
+    public void theManagePageShowsTheGroupSettingsWithoutWritingThemAndUndoesAFailedMuteAll() throws Exception {
+        createGroup();
+        // The owner lets anyone join, mutes everyone and makes 2 an admin.
+        GroupManageActivity owners = openManagement();
+        owners.mAutoSwitch.performClick();
+        owners.mSilenceAll.performClick();
+        setRole(TIMGroupMemberRoleType.Admin, "2");
+
+        // Member 3 sees both settings on, and no failure: his page does not write them back.
+        login(3);
+        GroupManageActivity his = openManagement();
+        assertTrue(his.mSilenceAll.isChecked());
+        assertTrue(his.mAutoSwitch.isChecked());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        // 2 is no admin any more while his page is open: lifting the mute fails, and says so.
+        login(2);
+        GroupManageActivity admins = openManagement();
+        assertEquals(View.VISIBLE, admins.mSilenceAllLayout.getVisibility());
+        login(1);
+        setRole(TIMGroupMemberRoleType.Normal, "2");
+        login(2);
+        admins.mSilenceAll.performClick();
+        waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(admins.mSilenceAll.isChecked());
     }
 
     @Test
