@@ -7,6 +7,7 @@ import static com.ixsadex.im.ImTesting.started;
 import static com.ixsadex.im.ImTesting.texts;
 import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,5 +207,33 @@ public class ChatActivityTest {
             String expected = card.titleView.getText().toString().equals(taken) ? "已代理" : "接受代理";
             waitFor(() -> expected.equals(find(row(messages(again), at), ActionDistributionView.class).get(0).agentButton.getText().toString()));
         }
+    }
+
+    @Test
+    public void theGoodsSheetOpenedAgainListsTheGoodsAndSendsOnlyTheNewPick() throws Exception {
+        login(101);
+        createGroup("山野咖啡代理群");
+        ChatActivity chat = openChat(2, groupId, "山野咖啡代理群");
+        firstAction(chat);
+        GoodsSheetDialogFragment sheet = (GoodsSheetDialogFragment) chat.getSupportFragmentManager().findFragmentByTag("action");
+        RecyclerView first = sheet.getDialog().findViewById(R.id.sheetdiaolog_goods_recycler);
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() >= 2);
+        tick(first, 0, R.id.item_select_goods_checkbox);
+        sheet.getDialog().findViewById(R.id.sheetdiaolog_goods_determine).performClick();
+        waitFor(() -> messages(chat).getAdapter().getItemCount() == 1);
+
+        // The same sheet again: the goods are listed anew, and only the one now checked is sent.
+        firstAction(chat);
+        RecyclerView again = sheet.getDialog().findViewById(R.id.sheetdiaolog_goods_recycler);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() >= 2);
+        tick(again, 1, R.id.item_select_goods_checkbox);
+        assertEquals("已选择1件商品", ((TextView) sheet.getDialog().findViewById(R.id.sheetdiaolog_goods_tip)).getText().toString());
+        sheet.getDialog().findViewById(R.id.sheetdiaolog_goods_determine).performClick();
+        waitFor(() -> messages(chat).getAdapter().getItemCount() == 2);
+        String[] titles = new String[2];
+        for (int i = 0; i < 2; i++) {
+            titles[i] = find(row(messages(chat), i), ActionDistributionView.class).get(0).titleView.getText().toString();
+        }
+        assertNotEquals(titles[0], titles[1]);
     }
 }
