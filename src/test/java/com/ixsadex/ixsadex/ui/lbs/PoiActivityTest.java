@@ -73,6 +73,17 @@ public class PoiActivityTest {
     }
 
     @Test
+    public void aKeywordThatMatchesNoPlaceEmptiesTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PoiActivity poi = Robolectric.buildActivity(PoiActivity.class).setup().get();
+        waitFor(() -> poi.adapter.getData().size() >= 2);
+
+        poi.mInput.setText("没有这个地方");
+        idle();
+        assertEquals(0, poi.adapter.getData().size());
+    }
+
+    @Test
     public void hidingThePlaceReturnsTheHideChoice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         PoiActivity poi = Robolectric.buildActivity(PoiActivity.class).setup().get();

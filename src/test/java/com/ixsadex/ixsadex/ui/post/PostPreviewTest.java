@@ -171,6 +171,29 @@ public class PostPreviewTest {
         assertEquals("四人速开帐篷", result.resultAdapter.getData().get(0).getGoods_title());
     }
 
+    @Test
+    public void clearingTheGoodsSearchEmptiesItsList() throws Exception {
+        PostPreviewActivity preview = openWithPhotos();
+        preview.findViewById(com.ixsadex.ixsadex.R.id.post_preview_sp_goods).performClick();
+        SearchGoodsActivity search = next(SearchGoodsActivity.class);
+        View clear = search.findViewById(com.ixsadex.ugc.R.id.searchgoods_close);
+        search.mContent.setText("帐篷");
+        waitFor(() -> search.resultAdapter.getData().size() == 2 && search.mRecycler.getChildCount() == 2);
+
+        // The box's clear button: no rows are left to tap.
+        clear.performClick();
+        idle();
+        assertEquals("", search.mContent.getText().toString());
+        assertEquals(0, search.mRecycler.getChildCount());
+
+        // A word cleared before its goods came in: they are not shown once they come.
+        search.mContent.setText("帐篷");
+        clear.performClick();
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, search.resultAdapter.getData().size());
+    }
+
     /**
      * The first page of the discover feed, as the home screen loads it.
      */

@@ -44,11 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The posting tools reached from the editors: J53 tags by kind, J51 the sticker list, J43 the
@@ -227,5 +230,24 @@ public class PostToolsTest {
         // 海边 is an online track.
         local.mSearch.setText("海");
         assertEquals(0, local.listFragment.musicAdapter.getItemCount());
+    }
+
+    @Test
+    public void leavingLocalMusicBeforeItsSongsAreReadLeavesTheClosedScreenAlone() throws Exception {
+        PostingTesting.playerService();
+        PostingTesting.gallery().addAudio("晚风", "乐队甲", PostingTesting.video("wind.mp3", 180000, 0, 0), 180000);
+        // The device's songs are read on the loader's thread; here it runs only once the screen
+        // is left.
+        List<Runnable> loader = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loader::add);
+        ActivityController<LocalMusicActivity> screen = Robolectric.buildActivity(LocalMusicActivity.class).setup();
+        BGMListFragment list = screen.get().listFragment;
+        screen.pause().stop().destroy();
+
+        for (Runnable read : loader) {
+            read.run();
+        }
+        idle();
+        assertEquals(0, list.allMusic.size());
     }
 }

@@ -6,11 +6,15 @@ import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
 import static com.ixsadex.ixsadex.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +22,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
@@ -54,6 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -251,6 +257,44 @@ public class PostVideoTest {
         UGCVideoEditActivity edit = next(UGCVideoEditActivity.class);
         assertEquals(7, UGCVideoEditerWrapper.getInstance().getAllThumbnails().size());
         publishes(edit, 7000, "两段合成");
+    }
+
+    @Test
+    public void aTrackStoppedByAnotherAppsSoundCanBePausedPlayedAgainAndSearched() throws Exception {
+        ARouter.getInstance().build("/IXSADEX_UGC/UGCBGMSelectActivity").withSerializable("list", new ArrayList<>()).navigation();
+        UGCBGMSelectActivity select = next(UGCBGMSelectActivity.class);
+        BGMListFragment list = (BGMListFragment) select.fragments.get(0);
+        waitFor(() -> list.musicAdapter.getData().size() == 2);
+        String first = list.musicAdapter.getData().get(0).getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        View play = row(list.recyclerView, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_Play);
+        play.performClick();
+        waitFor(() -> player.mediaPlayer.isPlaying());
+
+        // Another app takes the sound for good: the player is let go.
+        loseAudioFocus();
+        assertEquals(null, player.mediaPlayer);
+        // The row still shows pause; its tap and a search (which stops the sound) do nothing.
+        play.performClick();
+        select.mSearch.setText("海");
+        assertEquals(1, list.musicAdapter.getItemCount());
+
+        // Played again: a new player, and the Wi-Fi lock held before is given back.
+        WifiManager.WifiLock before = player.wifiLock;
+        select.mSearch.setText("");
+        row(list.recyclerView, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_Play).performClick();
+        waitFor(() -> player.mediaPlayer != null && player.mediaPlayer.isPlaying());
+        assertFalse(before.isHeld());
+        assertTrue(player.wifiLock.isHeld());
+    }
+
+    /**
+     * The system tells the app that holds the audio focus that another app took it for good.
+     */
+    private static void loseAudioFocus() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().audioFocusRequest.getOnAudioFocusChangeListener()
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
+import com.ixsadex.baselib.network.manager.OKHttpManager;
 import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
@@ -156,6 +157,41 @@ public class SearchTest {
         waitFor(() -> users2.recyclerView.getAdapter() != null && users2.recyclerView.getAdapter().getItemCount() >= 1);
         layout(users2.recyclerView);
         assertEquals("已关注", buttonOf(users2.recyclerView, 0, R.id.item_search_user_btn).text());
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheNotesAndOffersARetryOfThatPage() throws Exception {
+        // Opened on the users' tab; the notes tab loads its first page when it is picked.
+        Intent intent = new Intent().putExtra("keywords", "咖啡").putExtra("type", 5);
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        result.mViewPager.setCurrentItem(0);
+        SearchDynamicFragment notes = (SearchDynamicFragment) result.fragments.get(0);
+        // The backend goes away as soon as the first page is shown, before the list asks for the
+        // next one: nothing listens on its port then.
+        boolean[] stopped = {false};
+        notes.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (!stopped[0]) {
+                    stopped[0] = true;
+                    app.backend.stop();
+                    System.setProperty(OKHttpManager.API_HOST_PROPERTY, app.backend.url());
+                }
+            }
+        });
+        waitFor(() -> notes.adapter.getData().size() >= 2);
+        int loaded = notes.adapter.getData().size();
+        layout(notes.recyclerView);
+        waitFor(() -> !notes.adapter.isLoading());
+        layout(notes.recyclerView);
+
+        // The loaded notes stay, page 1 stays the last loaded one, and the load-more row offers a
+        // retry.
+        assertEquals(notes.refreshLayout, notes.recyclerView.getParent());
+        assertEquals(loaded, notes.adapter.getData().size());
+        assertEquals(1, notes.page);
+        View loadMore = notes.recyclerView.findViewHolderForAdapterPosition(notes.adapter.getItemCount() - 1).itemView;
+        assertEquals(View.VISIBLE, loadMore.findViewById(com.ixsadex.baselib.R.id.brvah_load_more_fail).getVisibility());
     }
 
     @Test
