@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J58: the message tab of the main screen, for a stored user that it logs in to IM itself.
+ * The message tab of the main screen, for a stored user that it logs in to IM itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMMessageFragmentTest {

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * J64: sharing a note inside the app. The share picker is opened by its route with the extras that
+ * Sharing a note inside the app. The share picker is opened by its route with the extras that
  * the note screens send (message: the note card, title: the note's title), or from the follow
  * feed's share sheet.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The interceptors on every route: LoginInterceptor sends a logged-out user to login, and J3
+ * The interceptors on every route: LoginInterceptor sends a logged-out user to login, and
  * IMLoginInterceptor logs the stored user into IM.
  */
 @RunWith(RobolectricTestRunner.class)

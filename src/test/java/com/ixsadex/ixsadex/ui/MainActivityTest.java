@@ -62,7 +62,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
- * Start chain (J1 application, J2 IM start-up, J7 home) and the home feeds (J8 discover, J9
+ * Start chain (application, IM start-up, home) and the home feeds (discover,
  * follow) as the main screen opens them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,17 +113,17 @@ public class MainActivityTest {
         assertTrue(application instanceof IxsaDexApplication);
         MainActivity main = openMain();
 
-        // J2: the IM start-up registered its activity counter with the application.
+        // The IM start-up registered its activity counter with the application.
         List<?> callbacks = ReflectionHelpers.getField(application, "mActivityLifecycleCallbacks");
         assertTrue(callbacks.stream().anyMatch(c -> c.getClass().getSimpleName().equals("StatisticActivityLifecycleCallback")));
 
-        // J7: home tab with follow / discover / local, opened on discover.
+        // Home tab with follow / discover / local, opened on discover.
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
         HomeFragment home = (HomeFragment) main.fragments[MainActivity.TAB_HOME];
         assertEquals(Arrays.asList("关注", "发现", "同城"), HomeFragment.getTitles(home));
         assertEquals(1, home.mViewpager.getCurrentItem());
 
-        // J8: every note, newest first.
+        // Every note, newest first.
         FindFeedFragment find = (FindFeedFragment) home.fragments.get(1);
         waitUntil(() -> find.adapter.getData().size() == 7);
         waitUntil(() -> find.mRecycler.findViewHolderForAdapterPosition(0) != null);

@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J59 to J63: a chat sends text, and in a group the input's "more" panel sends the user's notes
+ * A chat sends text, and in a group the input's "more" panel sends the user's notes
  * (plant-grass requests) or, for a brand, its goods (agency offers) as cards.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J14: the city picker as the home screen opens it ("from" = SELECT_REGION_FROM_HOME): a city
+ * The city picker as the home screen opens it ("from" = SELECT_REGION_FROM_HOME): a city
  * with regions under it goes on to SelectRegionActivity, a region without is posted back and
  * closes the picker. CitySelectActivity is opened with its extras; the app's route table leads on.
  */

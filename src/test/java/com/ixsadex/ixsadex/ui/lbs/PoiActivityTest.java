@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: picking a place for a note. PostPreviewActivity opens PoiActivity for a result; here it is
+ * Picking a place for a note. PostPreviewActivity opens PoiActivity for a result; here it is
  * opened directly, as that screen is not written yet.
  */
 @RunWith(RobolectricTestRunner.class)

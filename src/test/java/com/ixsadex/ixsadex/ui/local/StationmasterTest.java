@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * The stationmaster screens that a location page's menu opens (J21 apply with its conditions and
- * reason, J22 resign, J23 the manage and description pages), by their routes with ARouter as the
+ * The stationmaster screens that a location page's menu opens (apply with its conditions and
+ * reason, resign, the manage and description pages), by their routes with ARouter as the
  * location page does (the description page by its class, as there).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J45: leaving the post preview saves a draft in the Room database (two drafts here); the drafts
+ * Leaving the post preview saves a draft in the Room database (two drafts here); the drafts
  * box lists them newest first, deletes one after a confirmation, and reopens the other in the
  * preview with its title, text, place, mention, topic and goods; deleting that last one empties
  * the list.

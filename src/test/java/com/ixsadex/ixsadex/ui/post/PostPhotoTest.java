@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * J39, J50, J52: a user picks two photos in the post screen's album, pins a tag found in the tag
+ * A user picks two photos in the post screen's album, pins a tag found in the tag
  * search on the first one and a sticker from the device's sticker pack, and goes on to the post
  * preview with both photos.
  */

@@ -40,10 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J44, J54, J55, J56: the post preview of two edited photos. Publishing with neither title nor
+ * The post preview of two edited photos. Publishing with neither title nor
  * text is refused; then the user adds a hot topic and a new one, mentions a followed user, adds
  * an agented goods and a place, and publishes: the photos are uploaded, the note is stored and the
- * discover feed lists it first. J55 also: a goods search word comes back in the goods search's
+ * discover feed lists it first. Also: a goods search word comes back in the goods search's
  * history and opens its results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,8 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The posting tools reached from the editors: J53 tags by kind, J51 the sticker list, J43 the
- * filter, sticker and text tools of the video editor, J47 the music search, J49 the device's
+ * The posting tools reached from the editors: tags by kind, the sticker list, the
+ * filter, sticker and text tools of the video editor, the music search, the device's
  * music read into the local music list and searched there.
  */
 @RunWith(RobolectricTestRunner.class)

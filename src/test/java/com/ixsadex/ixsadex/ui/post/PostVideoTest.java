@@ -63,12 +63,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The video side of posting on the LiteAV stand-in: J40 recording in parts (deleting one) and
- * publishing the recording, J39 and
- * J41 picking a video that is then processed, J42 and J43 cutting it and adding music (J47), J44
- * publishing it (upload to the video cloud, note stored and listed) after J57 watching it full
- * screen from the preview, J48 hearing a track before
- * using it, and J46 joining two picked
+ * The video side of posting on the LiteAV stand-in: recording in parts (deleting one) and
+ * publishing the recording, and
+ * picking a video that is then processed, cutting it and adding music,
+ * publishing it (upload to the video cloud, note stored and listed) after watching it full
+ * screen from the preview, hearing a track before
+ * using it, and joining two picked
  * videos and publishing the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +189,7 @@ public class PostVideoTest {
         waitFor(() -> list.musicAdapter.getData().size() == 2);
         assertEquals("清晨", list.musicAdapter.getData().get(0).getName());
 
-        // J48: a track is heard before it is used (the player service plays it).
+        // A track is heard before it is used (the player service plays it).
         String first = list.musicAdapter.getData().get(0).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(30000, 0));
         row(list.recyclerView, 0).findViewById(com.ixsadex.ugc.R.id.item_bgm_Play).performClick();
@@ -210,7 +210,7 @@ public class PostVideoTest {
         assertEquals(PostPreviewActivity.VIDEO, preview.postType);
         assertEquals(View.VISIBLE, preview.mVideo.getVisibility());
 
-        // J57: the cover's menu plays the video full screen.
+        // The cover's menu plays the video full screen.
         preview.mVideo.performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the goods of a category, as the category screen opens it (Category_id, SearchContent);
+ * The goods of a category, as the category screen opens it (Category_id, SearchContent);
  * opened with those extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16-J18: search history, hot terms and per-kind hints; the result tabs by kind; following a
+ * Search history, hot terms and per-kind hints; the result tabs by kind; following a
  * user from the results. The app's route table leads from screen to screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens that the settings screen opens by route (J27 general, notice and privacy switches;
- * J28 block list; J29 feedback; J30 about), opened by their routes with ARouter as the settings
+ * The screens that the settings screen opens by route (general, notice and privacy switches;
+ * block list; feedback; about), opened by their routes with ARouter as the settings
  * screen's rows open them.
  */
 @RunWith(RobolectricTestRunner.class)

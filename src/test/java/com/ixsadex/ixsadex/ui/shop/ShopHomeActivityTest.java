@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The shop home (an activity of the manifest without a route): the user's shop from the backend,
- * and its menu's experience and task entries (J37 by its route, J36 as a sheet).
+ * and its menu's experience and task entries (the experience by its route, the tasks as a sheet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J13: booking services by kind (hotel, flight, travel). No screen hosts it (it is reached by its
+ * Booking services by kind (hotel, flight, travel). No screen hosts it (it is reached by its
  * route), so the test hosts the fragment in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)

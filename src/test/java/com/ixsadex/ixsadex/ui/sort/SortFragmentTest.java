@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J10 sort tab, J11 goods categories, J12 brands, as the main screen's sort tab shows them.
+ * Sort tab, goods categories, brands, as the main screen's sort tab shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SortFragmentTest {
@@ -65,7 +65,7 @@ public class SortFragmentTest {
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<GoodSortEntity, ?> rightAdapter = (BaseQuickAdapter<GoodSortEntity, ?>) right.getAdapter();
 
-        // J11: top-level categories on the left, the first one's levels 2 and 3 on the right.
+        // Top-level categories on the left, the first one's levels 2 and 3 on the right.
         waitUntil(() -> leftAdapter.getData().size() == 3);
         assertEquals(Arrays.asList("服饰", "食品生鲜", "户外运动"), names(leftAdapter));
         assertEquals(Arrays.asList("女装", "连衣裙", "衬衫"), names(rightAdapter));
@@ -81,7 +81,7 @@ public class SortFragmentTest {
         right.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("com.ixsadex.ixsadex.ui.search.SearchGoodsResultActivity", nextStarted().getComponent().getClassName());
 
-        // J12: the brand page, A-Z.
+        // The brand page, A-Z.
         pager.setCurrentItem(1);
         BrandSortFragment brands = (BrandSortFragment) pages.get(1);
         waitUntil(() -> brands.getView() != null);

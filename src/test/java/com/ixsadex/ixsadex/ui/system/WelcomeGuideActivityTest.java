@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J4 splash and J5 welcome guide: a first-time user's way to the main screen through
+ * Splash and welcome guide: a first-time user's way to the main screen through
  * UserGuideInterceptor.
  */
 @RunWith(RobolectricTestRunner.class)

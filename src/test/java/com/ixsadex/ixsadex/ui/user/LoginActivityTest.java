@@ -35,7 +35,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The login screen: logging in with an SMS code, and J26 resetting a forgotten password.
+ * The login screen: logging in with an SMS code, and resetting a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

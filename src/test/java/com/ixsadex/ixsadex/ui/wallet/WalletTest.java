@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wallet (J31 balance, J32 funding details, J33 withdrawal with account binding and the
+ * The wallet (balance, funding details, withdrawal with account binding and the
  * receipt), opened by its route with the balance that the user page passes (the sum of the user's
  * wallet records in the backend's data file).
  */

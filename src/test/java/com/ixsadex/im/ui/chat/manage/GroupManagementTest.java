@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * J65 to J68: the owner of a group chat manages it from the chat's title bar (members, admins,
+ * The owner of a group chat manages it from the chat's title bar (members, admins,
  * mute, join requests); a member quits it. A page's group chat is joined from the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: a topic's page with its notes and the follow button, opened with the "id" extra as the
+ * A topic's page with its notes and the follow button, opened with the "id" extra as the
  * search and suggestion lists do.
  */
 @RunWith(RobolectricTestRunner.class)

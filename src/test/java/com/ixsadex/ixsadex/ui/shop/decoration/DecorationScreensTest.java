@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: the two layout-only decoration screens (their routes are not in the checked-in table, so
+ * The two layout-only decoration screens (their routes are not in the checked-in table, so
  * they are opened by class): each shows its layout without the shared title bar.
  */
 @RunWith(RobolectricTestRunner.class)

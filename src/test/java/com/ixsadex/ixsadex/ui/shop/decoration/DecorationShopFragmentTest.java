@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: decorating the shop from the shop home's exterior entry. User 2 (level 1, nothing worn yet)
+ * Decorating the shop from the shop home's exterior entry. User 2 (level 1, nothing worn yet)
  * owns the forest suit but not the seaside one.
  */
 @RunWith(RobolectricTestRunner.class)

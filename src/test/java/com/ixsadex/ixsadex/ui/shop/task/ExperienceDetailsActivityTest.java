@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J37: the experience history (opened by its route's class; the route is not in the checked-in
+ * The experience history (opened by its route's class; the route is not in the checked-in
  * table): the records newest first, paging that ends on an empty page, and a refresh that shows a
  * record gained meanwhile, paging on past a page that is not empty.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J35: the daily tasks screen, opened by its route's class with its extra: the seven-day sign-in,
+ * The daily tasks screen, opened by its route's class with its extra: the seven-day sign-in,
  * refreshing a task, and a task's 'go'.
  */
 @RunWith(RobolectricTestRunner.class)

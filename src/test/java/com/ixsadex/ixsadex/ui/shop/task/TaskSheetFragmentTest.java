@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J36: the task sheet, opened from the shop home's task entry: today's tasks, and a task refreshed
+ * The task sheet, opened from the shop home's task entry: today's tasks, and a task refreshed
  * into another one.
  */
 @RunWith(RobolectricTestRunner.class)

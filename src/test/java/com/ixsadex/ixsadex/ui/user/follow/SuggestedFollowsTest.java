@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24 (suggested users, pages and topics, follow from the list) and J25 (a user's followed pages
- * with suggestions; "more" opens the suggestions), with type 4 for pages as FollowActivity passes it.
+ * Suggestions (users, pages and topics, follow from the list) and a user's followed pages
+ * (with suggestions; "more" opens the suggestions), with type 4 for pages as FollowActivity passes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedFollowsTest {
