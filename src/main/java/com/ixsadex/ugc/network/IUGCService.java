@@ -66,7 +66,7 @@ public interface IUGCService {
     @POST("/api/v1/dynamic/label/save")
     Call<UGCResultEntity> saveTagSearch(@QueryMap Map<String, Object> parameterMap);
 
-    @POST("http://203.0.113.10:8001/get_vod_sign")
+    @POST("https://203.0.113.10:8001/get_vod_sign")
     Call<UGCResultEntity<VideoSigCallBackEntity>> videoSign(@Header("Liteav-Sig") String sig, @Body VideoSigEntity body);
 
     @POST("/api/v1/dynamic/search/clear")
