@@ -38,21 +38,11 @@ public final class ImTesting {
     }
 
     /**
-     * Stores user userId as the login screen does (MMKV is set up on a worker thread when the
-     * Application starts, so this waits for it), without the IM login; no one is logged in to IM.
+     * Stores user userId as the login screen does, without the IM login; no one is logged in to
+     * IM.
      */
     public static void storeUser(int userId, String userSig) throws InterruptedException {
-        for (int i = 0; ; i++) {
-            try {
-                IxsaDexSPUtil.setUserId(userId);
-                break;
-            } catch (IllegalStateException notReady) {
-                if (i > 250) {
-                    throw notReady;
-                }
-                Thread.sleep(20);
-            }
-        }
+        IxsaDexSPUtil.setUserId(userId);
         IxsaDexSPUtil.setImUserSig(userSig);
         IxsaDexSPUtil.setRoleType(userId > 100 ? 2 : 1);
         TIMManager.getInstance().logout(null);

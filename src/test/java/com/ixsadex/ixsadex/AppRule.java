@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.junit.rules.ExternalResource;
@@ -22,18 +20,14 @@ import butterknife.internal.DebouncingOnClickListener;
  * For tests that run the app: starts the backend replacement on 127.0.0.1 (which points the app's
  * requests at itself) and, afterwards, runs what is left on the main looper, stops the backend
  * and lets ARouter be set up again by the next test's Application (ARouter keeps its first context
- * otherwise). Points the key-value store at this test's Application first (and ARouter, if a test
- * without this rule left it set up with its own), empties the IM stand-in, and turns
- * ButterKnife's click debounce back on.
+ * otherwise). Points ARouter at this test's Application first, if a test without this rule left
+ * it set up with its own, empties the IM stand-in, and turns ButterKnife's click debounce back on.
  */
 public class AppRule extends ExternalResource {
     public BackendServer backend;
 
     @Override
     protected void before() throws Throwable {
-        // The Application sets up the key-value store on a worker thread; values a test stores
-        // must not go to the previous test's store.
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         // Robolectric tests without this rule start the Application too and leave ARouter set up
         // with theirs; the activities it starts would not reach this test's Application.
         Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

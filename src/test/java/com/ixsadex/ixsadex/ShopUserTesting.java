@@ -15,21 +15,8 @@ public final class ShopUserTesting {
     private ShopUserTesting() {
     }
 
-    /**
-     * MMKV is set up on a worker thread when the Application starts, so this waits for it.
-     */
     public static void login(int userId) throws InterruptedException {
-        for (int i = 0; ; i++) {
-            try {
-                IxsaDexSPUtil.setUserId(userId);
-                break;
-            } catch (IllegalStateException notReady) {
-                if (i > 250) {
-                    throw notReady;
-                }
-                Thread.sleep(20);
-            }
-        }
+        IxsaDexSPUtil.setUserId(userId);
         IxsaDexSPUtil.setImUserSig("im-sig-user-" + userId);
         IxsaDexSPUtil.setRoleType(1);
     }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,14 +19,6 @@ import java.util.function.BooleanSupplier;
 public final class Waits {
 
     private Waits() {
-    }
-
-    /**
-     * Points the key-value store at this test's application now: the application does it on a
-     * worker thread, and a value stored before that would go to the previous test's store.
-     */
-    public static void initStore() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
     }
 
     /**

@@ -25,7 +25,7 @@ import com.umeng.socialize.PlatformConfig;
 
 /**
  * Application base: publishes the static instance, then runs third-party setup on a separate
- * thread.
+ * thread and waits for it.
  */
 public abstract class BaseApplication extends MultiDexApplication {
     public static BaseApplication instance;
@@ -104,8 +104,8 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public void initThirdService() {
-        // Runs on the worker thread started in onCreate, so main-thread code can reach MMKV,
-        // OKHttpManager or the SDKs before this method has finished.
+        // Runs on the worker thread started in onCreate, which waits for it, so main-thread code
+        // reaches MMKV, OKHttpManager and the SDKs only after this method has finished.
         MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         initOkHttp();
         initRefreshLayouts();
@@ -119,14 +119,20 @@ public abstract class BaseApplication extends MultiDexApplication {
         // Set before the thread starts so the setup code can read it through getsInstance.
         instance = this;
 
-        // onCreate returns without waiting for this setup.
-        new Thread() {
+        // onCreate waits for this setup: the first activity uses MMKV and OKHttpManager at once.
+        Thread setup = new Thread() {
             @Override
             public void run() {
                 super.run();
                 initThirdService();
             }
-        }.start();
+        };
+        setup.start();
+        try {
+            setup.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
     }
 

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
-import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.MainActivity;
 import com.ixsadex.ixsadex.ui.MainActivityTest;
 import com.ixsadex.ixsadex.ui.user.LoginActivity;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,6 @@ public class LoginInterceptorTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void setUp() {
-        Waits.initStore();
-    }
 
     @Test
     public void postingNeedsALoginThatTheInterceptorAsksFor() throws Exception {

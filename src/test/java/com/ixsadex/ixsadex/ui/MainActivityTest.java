@@ -24,7 +24,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.eventbus.EventBusMsg;
 import com.ixsadex.ixsadex.AppRule;
-import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.IxsaDexApplication;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.home.FeedEntity;
@@ -43,7 +42,6 @@ import com.ixsadex.ixsadex.ui.sort.SortFragment;
 import com.ixsadex.ixsadex.ui.user.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +68,6 @@ public class MainActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void setUp() {
-        Waits.initStore();
-    }
 
     /**
      * Opens the main screen the way the splash does, by its route, for a user past the guide.

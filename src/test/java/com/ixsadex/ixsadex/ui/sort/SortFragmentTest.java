@@ -14,14 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixsadex.baselib.base.BaseFragmentAdpater;
 import com.ixsadex.ixsadex.AppRule;
-import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.sort.BranSortEntity;
 import com.ixsadex.ixsadex.entity.sort.GoodSortEntity;
 import com.ixsadex.ixsadex.ui.MainActivity;
 import com.ixsadex.ixsadex.ui.MainActivityTest;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ public class SortFragmentTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void setUp() {
-        Waits.initStore();
-    }
 
     static List<String> names(BaseQuickAdapter<GoodSortEntity, ?> adapter) {
         return adapter.getData().stream().map(GoodSortEntity::getName).collect(Collectors.toList());

@@ -21,11 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.ixsadex.AppRule;
-import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.MainActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +45,6 @@ public class WelcomeGuideActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void setUp() {
-        Waits.initStore();
-    }
 
     @Test
     public void firstRunMeetsTheGuideWhoseLastPageOpensTheMainScreen() throws Exception {

@@ -19,11 +19,9 @@ import com.google.gson.JsonParser;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.network.manager.OKHttpManager;
 import com.ixsadex.ixsadex.AppRule;
-import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.ui.user.forgetpwd.ForgetPwdActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class LoginActivityTest {
 
     @Rule
     public AppRule app = new AppRule();
-
-    @Before
-    public void setUp() {
-        Waits.initStore();
-    }
 
     /**
      * The code the backend's data file sends by "SMS".
