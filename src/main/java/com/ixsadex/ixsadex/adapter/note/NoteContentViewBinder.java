@@ -90,7 +90,7 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
      * A dynamic_type of 1 shows the image pages; any other value is treated as a video note.
      */
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final NoteDetailEntity noteDetailEntity) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final NoteDetailEntity noteDetailEntity) {
         /**
          * 轮播
          */
@@ -121,10 +121,15 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
         }else {
             holder.getLikeView().setVisibility(View.VISIBLE);
         }
-        // The heights are read as of the last layout pass. The banner height set just above takes
-        // effect only on the next pass, and both views report 0 before their first layout.
+        // The heights are read after the layout pass that takes in the banner height set above:
+        // both views report 0 before their first layout.
         if (clickListener!=null){
-            clickListener.onHeightChange( holder.getBanner().getHeight()+ holder.getHeadLayout().getHeight());//头部实际高度
+            holder.getHeadLayout().post(new Runnable() {
+                @Override
+                public void run() {
+                    clickListener.onHeightChange( holder.getBanner().getHeight()+ holder.getHeadLayout().getHeight());//头部实际高度
+                }
+            });
         }
         /**
          * 商品列表
@@ -418,8 +423,9 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
         }
 
         /**
-         * Every mentioned user must appear in the content as "@" followed by their name. Only the
-         * first occurrence gets a span, so users with the same name share one span range.
+         * A mentioned user gets a span where the content holds "@" followed by their name, and
+         * none where it does not. Only the first occurrence gets a span, so users with the same
+         * name share one span range.
          */
         private void showContent(final String content, List<NoticeUserEntity> userEntityList){
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -435,6 +441,9 @@ public class NoteContentViewBinder extends ItemViewBinder<NoteDetailEntity, Note
                         }
                     };
                     int position = content.indexOf("@"+entity.getName());
+                    if (position < 0) {
+                        continue;
+                    }
                     // Example: in "hi @Amy", "@Amy" spans 3 to 7. Because the end is inclusive,
                     // text inserted at the end of the span joins it.
                     spannableStringBuilder.setSpan(clickSpan,position,position+("@"+entity.getName()).length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

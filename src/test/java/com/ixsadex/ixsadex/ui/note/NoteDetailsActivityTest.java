@@ -107,6 +107,16 @@ public class NoteDetailsActivityTest {
     }
 
     @Test
+    public void aMentionedUserWhoseNameIsNoLongerInTheTextLeavesTheTextShown() throws Exception {
+        IxsaDexSPUtil.setUserId(3);
+        NoteDetailsActivity activity = open(2);
+        assertTrue(listShows(activity, "@阿青"));
+        activity.note.setContent("山野咖啡的耶加雪菲，柑橘香很明显");
+        activity.adapter.notifyItemChanged(0);
+        assertTrue(listShows(activity, "柑橘香很明显"));
+    }
+
+    @Test
     public void aCommentPostedIsListedAndAnEmptyOneIsRefused() throws Exception {
         IxsaDexSPUtil.setUserId(3);
         NoteDetailsActivity activity = open(4);
