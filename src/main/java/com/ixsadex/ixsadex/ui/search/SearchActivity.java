@@ -154,13 +154,13 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     /**
-     * The position indexes historyList. Setting the text fires the watcher, so tapping a tag loads
-     * hints for it at once.
+     * The position indexes the history tags as shown. Setting the text fires the watcher, so
+     * tapping a tag loads hints for it at once.
      */
     public TagFlowLayout.OnTagClickListener historyClickListener = new TagFlowLayout.OnTagClickListener() {
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
-            String historyEntity = getHistory().get(position);
+            String historyEntity = historyAdapter.getItem(position);
             mContent.setText(historyEntity);
             // Puts the cursor after the inserted text.
             mContent.setSelection(mContent.length());

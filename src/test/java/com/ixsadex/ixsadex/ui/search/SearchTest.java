@@ -103,6 +103,16 @@ public class SearchTest {
         waitFor(() -> again.mHotLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.mHistoryLayout.getVisibility());
         assertEquals(0, again.historyAdapter.getCount());
+
+        // There, a hint row puts its keyword in the history, and that tag fills the box with it.
+        again.mContent.setText("咖啡");
+        waitFor(() -> again.resultAdapter.getData().size() >= 2);
+        layout(again.mSearchRecycler);
+        again.mSearchRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Waits.nextStarted();
+        again.mContent.setText("");
+        again.mHistoryTagflow.getChildAt(0).performClick();
+        assertEquals("咖啡", again.mContent.getText().toString());
     }
 
     @Test
