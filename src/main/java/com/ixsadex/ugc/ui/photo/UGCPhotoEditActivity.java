@@ -417,11 +417,12 @@ public class UGCPhotoEditActivity extends BaseActivity {
             LinkedHashMap<Integer, StickerItem> addItems2 = stickerView.getBank();
             for (Integer id : addItems2.keySet()) {
                 StickerItem sticker = addItems2.get(id);
-                // postConcat changes the sticker's own matrix. Running this twice on the same view
-                // would apply m twice.
-                sticker.matrix.postConcat(m); // matrix * "previous sticker matrix" * original sticker matrix
+                // A copy of the sticker's matrix takes m, so the sticker stays where it is shown and
+                // another pass applies m to it only once.
+                Matrix matrix = new Matrix(sticker.matrix);
+                matrix.postConcat(m); // matrix * "previous sticker matrix" * original sticker matrix
 
-                canvas.drawBitmap(sticker.bitmap, sticker.matrix, null);
+                canvas.drawBitmap(sticker.bitmap, matrix, null);
             }
         }
 
@@ -446,7 +447,8 @@ public class UGCPhotoEditActivity extends BaseActivity {
         if (stickerIndex == 0) {
             WaitDialog.show(this, "图片处理中...");
         }
-        if (holderCache.containsKey(stickerIndex)) {
+        // A cached page that now shows another photo no longer holds this photo's stickers.
+        if (holderCache.containsKey(stickerIndex) && holderCache.get(stickerIndex).entity == photoAdapter.getData().get(stickerIndex)) {
             //有贴纸，保存
             EditPhotoAdapter.ViewHolder holder = holderCache.get(stickerIndex);
             // Tag info is copied from the holder into the entity before rendering, because only

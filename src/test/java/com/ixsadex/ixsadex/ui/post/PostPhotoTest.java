@@ -4,6 +4,7 @@ import static com.ixsadex.ixsadex.ui.post.PostingTesting.idle;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.next;
 import static com.ixsadex.ixsadex.ui.post.PostingTesting.row;
 import static com.ixsadex.ixsadex.Waits.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,14 +123,54 @@ public class PostPhotoTest {
         idle();
         assertEquals(1, page.mSticker.getBank().size());
 
-        // Next burns the sticker into the first photo, keeps its tag, and opens the preview.
+        // Next burns the sticker into the first photo, keeps its tag, and opens the preview. The
+        // sticker stays where the user put it.
         String before = photos.get(0).getUrl();
+        float[] placed = new float[9];
+        float[] after = new float[9];
+        page.mSticker.getBank().values().iterator().next().matrix.getValues(placed);
         edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_next).performClick();
         PostPreviewActivity preview = next(PostPreviewActivity.class);
+        page.mSticker.getBank().values().iterator().next().matrix.getValues(after);
+        assertArrayEquals(placed, after, 0.0001f);
         assertEquals(PostPreviewActivity.IMAGE, preview.postType);
         assertEquals(2, preview.imageAdapter.getData().size());
         assertNotEquals(before, photos.get(0).getUrl());
         assertEquals(1, photos.get(0).getTagInfo().size());
         assertEquals(2, photos.get(0).getTagInfo().get(0).getNotesTagType());
+    }
+
+    @Test
+    public void aStickeredPageReusedForAnotherPhotoPutsNothingOfItIntoTheFirstPhoto() throws Exception {
+        Object[][] rows = new Object[5][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new Object[]{PostingTesting.photo(i + ".jpg", 600, 600, 0xFF000000 + i * 0x330000), "image/jpeg", 600, 600, 0};
+        }
+        PostingTesting.gallery(rows);
+        PostActivity post = PostingTesting.openPost(0, 2);
+        RecyclerView grid = post.findViewById(com.ypx.imagepicker.R.id.picker_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 5; i++) {
+            row(grid, i).findViewById(com.ypx.imagepicker.R.id.picker_item_check).performClick();
+        }
+        post.findViewById(com.ypx.imagepicker.R.id.picker_ok).performClick();
+        UGCPhotoEditActivity edit = next(UGCPhotoEditActivity.class);
+        List<EditPhotoEntity> photos = edit.photoAdapter.getData();
+        waitFor(() -> edit.mPhotoList.findViewHolderForAdapterPosition(0) != null);
+        edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_stickers).performClick();
+        idle();
+        row(edit.stickerFragment.stickerRecycler, 1).performClick();
+        idle();
+
+        // Paging on to the last photo, the first photo's page is used for another photo.
+        for (int i = 1; i < 5; i++) {
+            edit.mPhotoList.scrollToPosition(i);
+            row(edit.mPhotoList, i);
+        }
+        assertNotEquals(photos.get(0), edit.holderCache.get(0).entity);
+        String first = photos.get(0).getUrl();
+        edit.findViewById(com.ixsadex.ugc.R.id.ugc_edit_photo_next).performClick();
+        next(PostPreviewActivity.class);
+        assertEquals(first, photos.get(0).getUrl());
     }
 }
