@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;

@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import com.ixsadex.baselib.entity.BaseResultEntity;
 import com.ixsadex.baselib.network.api.CheckBlackApi;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,6 @@ public class BaseApiTest {
 
     @Before
     public void setUp() throws Exception {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         server = new ApiTestServer();
     }
 

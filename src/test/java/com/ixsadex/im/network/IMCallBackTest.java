@@ -9,8 +9,6 @@ import android.content.Intent;
 
 import com.ixsadex.baselib.network.ApiTestServer;
 import com.ixsadex.baselib.network.api.FollowApi;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +28,6 @@ public class IMCallBackTest {
 
     @Before
     public void setUp() throws Exception {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         server = new ApiTestServer();
     }
 

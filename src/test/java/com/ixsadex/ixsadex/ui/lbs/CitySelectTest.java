@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.eventbus.EventBusMsg;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.entity.lbs.CitySelectEntity;
@@ -22,7 +21,6 @@ import com.ixsadex.ixsadex.entity.setting.RegionEntity;
 import com.ixsadex.ixsadex.ui.lbs.cityselect.CitySelectActivity;
 import com.ixsadex.ixsadex.ui.lbs.cityselect.DomesticCitySelectFragment;
 import com.ixsadex.ixsadex.ui.setting.SelectRegionActivity;
-import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +57,6 @@ public class CitySelectTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
         EventBus.getDefault().register(this);
     }

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +39,6 @@ public class PoiActivityTest {
 
     @Before
     public void login() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
     }
 

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.entity.search.SearchGoodsResultEntity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,7 +30,6 @@ public class SearchGoodsResultActivityTest {
 
     @Before
     public void login() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
 import com.ixsadex.baselib.network.manager.OKHttpManager;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
@@ -25,7 +24,6 @@ import com.ixsadex.ixsadex.ui.search.fragment.SearchGoodsFragment;
 import com.ixsadex.ixsadex.ui.search.fragment.SearchPageFragment;
 import com.ixsadex.ixsadex.ui.search.fragment.SearchTopicFragment;
 import com.ixsadex.ixsadex.ui.search.fragment.SearchUserFragment;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +47,6 @@ public class SearchTest {
 
     @Before
     public void login() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
     }
 

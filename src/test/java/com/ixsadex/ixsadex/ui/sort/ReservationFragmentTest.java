@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsadex.baselib.base.BaseActivity;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.baselib.webview.X5WebViewActivity;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.entity.sort.ReservationEntity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,7 +40,6 @@ public class ReservationFragmentTest {
 
     @Before
     public void login() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
     }
 

@@ -18,12 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixsadex.baselib.base.BaseActivity;
 import com.ixsadex.baselib.config.IxsaDexSPUtil;
-import com.ixsadex.baselib.utils.IxsaDexFileUtils;
 import com.ixsadex.ixsadex.AppRule;
 import com.ixsadex.ixsadex.Waits;
 import com.ixsadex.ixsadex.R;
 import com.ixsadex.ixsadex.entity.user.UserFollowSectionEntity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,7 +42,6 @@ public class SuggestedFollowsTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(IxsaDexFileUtils.getIxsaDexSpFile());
         IxsaDexSPUtil.setUserId(1);
     }
 
